@@ -1,0 +1,18 @@
+package com.bravirex.sdk_components.analytics.events.dynamicinputcapture
+
+import com.bravirex.sdk_components.feature.document.dynamicinput.request.DynamicInputExtractedData
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names differ from wire keys: isDynamicInputRequired is sent as "skipped" and data as
+ * "fields".
+ */
+@Serializable
+internal data class DynamicInputUpdateRequestBody(
+    @SerialName("skipped")
+    val isDynamicInputRequired: Boolean,
+    @SerialName("fields")
+    val data: Map<String, DynamicInputExtractedData>,
+    val type: String,
+)

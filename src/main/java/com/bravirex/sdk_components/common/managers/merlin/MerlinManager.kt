@@ -1,0 +1,66 @@
+package com.bravirex.sdk_components.common.managers.merlin
+
+import com.bravirex.sdk_components.common.managers.request_manager.ApiRequestManager
+import com.bravirex.sdk_components.common.models.clean.input.Input
+import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.WebVerificationStep
+import com.bravirex.sdk_components.common.models.clean.web_config.WebContainerConfig
+import com.bravirex.sdk_components.common.models.clean.web_config.getRequiredPermission
+
+internal class MerlinManager(private val apiRequestManager: ApiRequestManager) {
+
+    fun getStepsIncludingMerlins(
+        stepsList: List<VerificationStep>,
+        inputs: List<Input>?,
+        webContainerConfig: List<WebContainerConfig>
+    ): MutableList<VerificationStep> {
+        val steps = stepsList.toMutableList()
+        // Only the first config for each retrievingURI is kept, so two configs sharing a URI yield
+        // a single web step.
+        val merlinSteps = webContainerConfig.distinctBy { it.retrievingURI }
+
+        fun getIconURL(uri: String) = WEB_URL_PARAM_SCHEME + apiRequestManager.getWebVerificationBaseUrl() + uri
+
+        fun getRetrieveURL(uri: String) = WEB_URL_PARAM_SCHEME + apiRequestManager.getWebVerificationBaseUrl() + uri
+
+        fun getTranslationURL(uri: String) = WEB_URL_PARAM_SCHEME + apiRequestManager.getWebVerificationBaseUrl() + uri
+
+        merlinSteps.forEach { merlinStep ->
+            inputs?.firstOrNull { it.id == merlinStep.inputID }?.let {
+                val merlinUrl = getRetrieveURL(merlinStep.retrievingURI)
+                val merlinStepData = WebVerificationStep(
+                    id = merlinStep.inputID,
+                    url = merlinUrl,
+                    iconUrl = getIconURL(merlinStep.iconURI),
+                    translationUrl = getTranslationURL(merlinStep.translationURI),
+                    permission = getRequiredPermission(merlinStep)
+                )
+                // AFTER steps are appended in config order; any other order is inserted near the
+                // front, so several such steps end up in reverse config order.
+                if (merlinStep.order == WebContainerConfig.Order.AFTER) {
+                    steps.add(merlinStepData)
+                } else {
+                    // The check runs on the original stepsList, so earlier inserted web steps
+                    // never change it; index 1 assumes the location intelligence step sits first.
+                    val hasLocationIntelligence = stepsList.any { it is LocationIntelligenceStep }
+                    //add Merlin step after LI
+                    steps.add(if (hasLocationIntelligence) 1 else 0, merlinStepData)
+                }
+            }
+        }
+        return steps
+    }
+
+    companion object {
+        const val WEB_URL_PARAM_CLIENT_ID = "merchantToken"
+        const val WEB_URL_PARAM_FLOW_ID = "flowId"
+        const val WEB_URL_PARAM_VERIFICATION_ID = "verificationId"
+        const val WEB_URL_PARAM_IDENTITY_ID = "identityId"
+        const val WEB_URL_PARAM_LOCALE = "locale"
+        const val WEB_URL_PARAM_COLOR = "color"
+        const val WEB_URL_PARAM_TYPE = "type"
+        const val WEB_URL_PARAM_MOBILE = "mobile"
+        const val WEB_URL_PARAM_SCHEME = "https://"
+    }
+}

@@ -1,0 +1,17 @@
+package com.bravirex.sdk_components.common.models.clean
+
+import com.bravirex.sdk_components.common.models.clean.input.Input
+import com.bravirex.sdk_components.common.models.clean.sdk_config.SdkConfig
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
+import com.bravirex.sdk_components.common.models.clean.web_config.WebContainerConfig
+
+/**
+ * Bundles what a joined room supplies: its inputs, verification flow and web container configs.
+ * sdkConfig is nullable, so readers must handle a room with no SDK config.
+ */
+data class RoomJoined(
+    val inputs: List<Input>,
+    val verificationFlow: VerificationFlow,
+    val webContainerConfig: List<WebContainerConfig>,
+    val sdkConfig: SdkConfig?
+)

@@ -190,7 +190,7 @@ class Metadata internal constructor(internal val config: Config) {
             // serialized extra entries.
             val json = metadataJson.toString()
             val config =
-                Config.fromJsonString(json).copy(additionalData = additionalDataJson.toString())
+                Config.fromJsonString(json).copy(additionalDataJsonString = additionalDataJson.toString())
 
             return Metadata(config)
         }

@@ -10,7 +10,8 @@ after maven-dependency-plugin has copied every aar into <target>/aar-files.
      `format` on an android: attr inside a declare-styleable, a percentage as a dimen, the <id> tag for <item type="id">);
   3. aapt runs once to learn which resources exist, then again with values/public.xml derived from
      the committed R.java so that those resources keep the ids it gives; the second run writes
-     <target>/resources.ap_ and the R classes of the libraries (--extra-packages);
+     <target>/resources.ap_ and the R classes of the libraries (--extra-packages), compiled into
+     <target>/classes;
   4. <target>/test-classes/com/android/tools/test_config.properties points Robolectric at the apk.
 """
 import os, re, shutil, struct, subprocess, sys, zipfile
@@ -318,6 +319,8 @@ def main():
     shutil.rmtree(generated, ignore_errors=True)
     shutil.copytree(r_out, generated)
     os.remove(os.path.join(generated, *PACKAGE.split("."), "R.java"))
+    sources = [os.path.join(root, n) for root, _, names in os.walk(generated) for n in names]
+    subprocess.run(["javac", "-nowarn", "-d", classes] + sources, check=True)
 
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step: packages the SDK's resources with those of its aars into the apk that Robolectric loads.
 
-Run by Maven (exec-maven-plugin, generate-sources) as `python3 tools/resources.py <target dir>`,
+Run by Maven (exec-maven-plugin, generate-sources) as
+`python3 tools/resources.py <target dir> <android-all jar>`,
 after maven-dependency-plugin has copied every aar into <target>/aar-files.
   0. each aar is unpacked into <target>/aars/<artifact>/;
   1. each aar's classes.jar (and libs/*.jar) goes into <target>/classes, where javac and kotlinc find it;
@@ -11,7 +12,8 @@ after maven-dependency-plugin has copied every aar into <target>/aar-files.
   3. aapt runs once to learn which resources exist, then again with values/public.xml derived from
      the committed R.java so that those resources keep the ids it gives; the second run writes
      <target>/resources.ap_ and the R classes of the libraries (--extra-packages), compiled into
-     <target>/classes;
+     <target>/classes; the android: attrs taken out of the libraries' styleables are put back into
+     those R classes with the ids of the android-all jar;
   4. <target>/test-classes/com/android/tools/test_config.properties points Robolectric at the apk.
 """
 import os, re, shutil, struct, subprocess, sys, zipfile
@@ -36,8 +38,15 @@ def api_of(folder):
     return int(m.group(1)) if m else 0
 
 
+REMOVED = {}  # declare-styleable name -> android: attrs that API 29 lacks, taken out for aapt
+
+
 def sanitize(text, fw, macros):
     attrs = fw.get("attr", set())
+    for block in re.finditer(r'<declare-styleable\s+name="(\w+)"(.*?)</declare-styleable>', text, flags=re.S):
+        for a in re.findall(r'<attr\b[^>]*?name="android:(\w+)"', block.group(2)):
+            if a not in attrs:
+                REMOVED.setdefault(block.group(1), []).append(a)
     text = re.sub(r"@macro/(\w+)", lambda m: macros[m.group(1)], text)
     text = text.replace('"@id/', '"@+id/')
     text = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
@@ -237,6 +246,35 @@ def remap_r(folder):
                 f.write(text)
 
 
+def restore_styleables(folder, android_all):
+    """Puts the android: attrs that were taken out for aapt back into the libraries' styleables, with
+    the ids that the SDK that Robolectric runs gives them, so that the libraries' code finds them."""
+    out = subprocess.run(["javap", "-cp", android_all, "-constants", "android.R$attr"],
+                         capture_output=True, text=True).stdout
+    framework = {m.group(1): int(m.group(2)) for m in re.finditer(r"int (\w+) = (-?\d+);", out)}
+    for root, _, names in os.walk(folder):
+        for name in names:
+            path = os.path.join(root, name)
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            for styleable, extra in REMOVED.items():
+                m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
+                if not m:
+                    continue
+                ids = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", m.group(1))]
+                fields = {int(i): f for f, i in re.findall(r"public static final int %s_(\w+) = (\d+);" % styleable, text)}
+                entries = [(v, fields[i]) for i, v in enumerate(ids)]
+                entries += [(framework[a], "android_" + a) for a in dict.fromkeys(extra) if a in framework]
+                entries.sort()
+                text = text.replace(m.group(0), "public static final int[] %s = { %s };" % (
+                    styleable, ", ".join(f"0x{v:08x}" for v, _ in entries)))
+                text = re.sub(r"\n\s*public static final int %s_\w+ = \d+;" % styleable, "", text)
+                decl = "".join(f"\n        public static final int {styleable}_{f} = {i};" for i, (_, f) in enumerate(entries))
+                text = text.replace("public static final int[] %s = {" % styleable, decl.lstrip() + "\n        public static final int[] %s = {" % styleable, 1)
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(text)
+
+
 def newest(*paths):
     times = [0.0]
     for p in paths:
@@ -311,6 +349,7 @@ def main():
     aapt(target, manifest, res_dirs, packages, r_out, apk)
     remap_apk(apk)
     remap_r(r_out)
+    restore_styleables(r_out, sys.argv[2])
     got = read_r(os.path.join(r_out, *PACKAGE.split("."), "R.java"))
     wrong = [f"{k}/{n}" for (k, n), v in wanted.items() if (k, n) in got and got[(k, n)] != v]
     if wrong:

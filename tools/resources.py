@@ -5,7 +5,8 @@ Run by Maven (exec-maven-plugin, generate-sources) as
 `python3 tools/resources.py <target dir> <android-all jar>`,
 after maven-dependency-plugin has copied every aar into <target>/aar-files.
   0. each aar is unpacked into <target>/aars/<artifact>/;
-  1. each aar's classes.jar (and libs/*.jar) goes into <target>/classes, where javac and kotlinc find it;
+  1. each aar's classes.jar (and libs/*.jar) goes into <target>/classes, where javac and kotlinc find it
+     (with its .kotlin_module, which Kotlin needs to see top-level functions);
   2. each aar's res/ is copied to <target>/aar-res, less what Debian's aapt can't read against the
      API 29 framework-res.apk (resources for API 30 and up, <macro> resolved in place, android: attributes that API 29 lacks,
      `format` on an android: attr inside a declare-styleable, a percentage as a dimen, the <id> tag for <item type="id">);
@@ -317,7 +318,8 @@ def main():
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist()
+                                           if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         manifest = os.path.join(d, "AndroidManifest.xml")
         if os.path.isfile(manifest):
             m = re.search(r'package="([\w.]+)"', open(manifest, encoding="utf-8").read())

@@ -12,18 +12,18 @@ internal const val MIGRATORIO_SUB_TYPE = "carteira-de-registro-nacional-migrator
  * A document with a null country is never Brazilian or Colombian; each of these checks returns
  * false for it.
  */
-internal val Document.isBrazilianDrivingLicence: Boolean
-    get() = this is DrivingLicense && this.country?.code == BRAZIL_COUNTRY_CODE
+internal fun Document.isBrazilianDrivingLicence(): Boolean =
+    this is DrivingLicense && this.country?.code == BRAZIL_COUNTRY_CODE
 
-internal val Document.isBrazilianNationalId: Boolean
-    get() = this is NationalId && this.country?.code == BRAZIL_COUNTRY_CODE
+internal fun Document.isBrazilianNationalId(): Boolean =
+    this is NationalId && this.country?.code == BRAZIL_COUNTRY_CODE
 
 /**
  * The cast cannot fail: && evaluates it only after isBrazilianNationalId has confirmed a
  * NationalId.
  */
-internal val Document.isBrazilianMigratorioNationalId: Boolean
-    get() = this.isBrazilianNationalId && (this as NationalId).documentSubtypeId == MIGRATORIO_SUB_TYPE
+internal fun Document.isBrazilianMigratorioNationalId(): Boolean =
+    this.isBrazilianNationalId() && (this as NationalId).documentSubtypeId == MIGRATORIO_SUB_TYPE
 
-internal val Document.isColombianNationalId: Boolean
-    get() = this is NationalId && this.country?.code == COLOMBIA_COUNTRY_CODE
+internal fun Document.isColombianNationalId(): Boolean =
+    this is NationalId && this.country?.code == COLOMBIA_COUNTRY_CODE

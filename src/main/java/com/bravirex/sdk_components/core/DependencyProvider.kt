@@ -15,7 +15,7 @@ import com.bravirex.sdk_components.di.ToolsModuleImpl
  * Holds the SDK modules; init must run before any getter, or the getters throw a
  * NullPointerException.
  */
-object DependencyProvider {
+internal object DependencyProvider {
     private val prefetchDataHolder = PrefetchDataHolder()
 
     @Volatile

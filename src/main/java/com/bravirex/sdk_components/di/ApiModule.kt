@@ -25,7 +25,7 @@ import io.ktor.client.HttpClient
  * Network-layer dependencies for the SDK. Every API exposed here is expected to send its requests
  * through the same client, which comes from apiRequestManager.
  */
-interface ApiModule {
+internal interface ApiModule {
     /**
      * This builds the client. Reading it before the request manager's inputs are ready gives a
      * manager built from whatever those inputs held at that moment.

@@ -27,7 +27,7 @@ import io.ktor.client.HttpClient
  * getClient applies to every call they make. The application parameter is not read by any member
  * here.
  */
-class ApiModuleImpl(
+internal class ApiModuleImpl(
     private val application: Application,
     private val toolsModule: ToolsModule,
 ) : ApiModule {

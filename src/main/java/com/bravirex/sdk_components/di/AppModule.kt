@@ -38,7 +38,7 @@ import com.bravirex.sdk_components.feature.prefetch.DrawablePrefetchUtil
  * readers. Whatever the implementation hands out from here is what every screen in the flow
  * receives, so two readers of the same property are expected to see one instance.
  */
-interface AppModule {
+internal interface AppModule {
     /**
      * This is the host Application, not an Activity. Anything built from it here outlives
      * individual screens, so do not keep Activity-scoped objects in this module.

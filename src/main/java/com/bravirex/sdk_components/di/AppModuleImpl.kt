@@ -27,6 +27,7 @@ import com.bravirex.sdk_components.core.utils.device_info.RootInfo
 import com.bravirex.sdk_components.core.utils.device_info.SensorInfo
 import com.bravirex.sdk_components.core.utils.device_info.SystemInfo
 import com.bravirex.sdk_components.crash_reporter.reporter.SentryCrashReporter
+import com.bravirex.sdk_components.featue_common.navigation.DefaultNavigationDestinationFactory
 import com.bravirex.sdk_components.featue_common.ui.camera.face_detection.CameraFaceDetector
 import com.bravirex.sdk_components.featue_common.ui.camera.face_detection.DocumentFaceDetector
 import com.bravirex.sdk_components.featue_common.ui.camera.smart_capture.DocumentSmartProcessor
@@ -148,7 +149,7 @@ internal class AppModuleImpl(
      * appearanceData in the holder is not seen here.
      */
     override val appearanceData: AppearanceData by lazy {
-        toolsModule.prefetchDataHolder.appearanceData
+        toolsModule.prefetchDataHolder.getAppearanceData()
     }
 
     override val analyticsRegistry by lazy { DefaultAnalyticsRegistry(sharedPreferenceManager, toolsModule.prefetchDataHolder) }

@@ -53,9 +53,9 @@ internal class RepoModuleImpl(
     override val docUploadRepository: DocUploadRepository by lazy {
         DocUploadRepository(
             netManager = appModule.netManager,
-            docUploadApi = apiModule.documentUploadApi,
+            documentUploadApi = apiModule.documentUploadApi,
             customDocUploadApi = apiModule.customDocUploadApi,
-            uploadDocumentConsentApi = apiModule.uploadDocumentConsentApi
+            docConsentAPI = apiModule.uploadDocumentConsentApi
         )
     }
     override val defaultEmailVerificationRepository: DefaultEmailVerificationRepository by lazy {
@@ -74,20 +74,20 @@ internal class RepoModuleImpl(
             application = application,
             eSignApi = apiModule.eSignApi,
             netManager = appModule.netManager,
-            downloadApi = apiModule.mediaDownloadApi,
+            mediaDownloadApi = apiModule.mediaDownloadApi,
             prefetchDataHolder = toolsModule.prefetchDataHolder
         )
     }
     override val videoLivenessRepo: VideoLivenessRepo by lazy {
         VideoLivenessRepo(
             netManager = appModule.netManager,
-            videoLivenessApi = apiModule.videoLivenessUploadApi
+            videoLivenessUploadApi = apiModule.videoLivenessUploadApi
         )
     }
     override val voiceLivenessRepo: VoiceLivenessRepo by lazy {
         VoiceLivenessRepo(
             netManager = appModule.netManager,
-            voiceLivenessApi = apiModule.voiceLivenessUploadApi
+            voiceLivenessUploadApi = apiModule.voiceLivenessUploadApi
         )
     }
     /**
@@ -104,13 +104,13 @@ internal class RepoModuleImpl(
     override val dataPrefetchRepo: DataPrefetchRepo by lazy {
         DataPrefetchRepo(
             initializationApi = apiModule.initializationApi,
-            parser = toolsModule.parser
+            json = toolsModule.parser
         )
     }
     override val selfieRepo: SelfieRepo by lazy {
         SelfieRepo(
             netManager = appModule.netManager,
-            selfieApi = apiModule.selfieUploadApi
+            selfieUploadApi = apiModule.selfieUploadApi
         )
     }
     override val documentConsentRuntimeRepo: DocumentConsentRuntimeRepo by lazy {
@@ -133,7 +133,7 @@ internal class RepoModuleImpl(
     override val videoKYCRepo: VideoKYCRepo by lazy {
         VideoKYCRepo(
             netManager = appModule.netManager,
-            videoKYCApi = apiModule.videoKYCUploadApi
+            videoLivenessUploadApi = apiModule.videoKYCUploadApi
         )
     }
 
@@ -144,12 +144,12 @@ internal class RepoModuleImpl(
     override val eSignSignatureTouchSignUploadRepo: ESignSignatureTouchSignUploadRepoImpl by lazy {
         ESignSignatureTouchSignUploadRepoImpl(
             netManager = appModule.netManager,
-            signatureTouchSignImageUploadApi = apiModule.eSignatureTouchSignImageUploadApi
+            eSignatureTouchSignImageUploadAPI = apiModule.eSignatureTouchSignImageUploadApi
         )
     }
     override val dynamicInputRepo: DynamicInputRepository by lazy {
         DynamicInputRepository(
-            dynamicInputApi = apiModule.dynamicInputApi,
+            dynamicInputAPI = apiModule.dynamicInputApi,
             netManager = appModule.netManager
         )
     }
@@ -159,7 +159,7 @@ internal class RepoModuleImpl(
      */
     override val getLocalizedLabelsUseCase: GetLocalizedLabelsUseCase by lazy {
         GetLocalizedLabelsUseCase(
-            dynamicInputRepository = dynamicInputRepo
+            repo = dynamicInputRepo
         )
     }
 }

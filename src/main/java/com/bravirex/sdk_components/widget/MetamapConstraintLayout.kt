@@ -25,7 +25,7 @@ class MetamapConstraintLayout @JvmOverloads constructor(
     init {
         // Lets children such as a focused field change this panel's drawable state, so the panel
         // background can react to them.
-        addStatesFromChildren = true
+        setAddStatesFromChildren(true)
     }
 
     private var inErrorState = false

@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.widget.appearance.BorderedEditText
 /**
  * SDK [BorderedEditText] with an "Error" view state.
  */
-class MetamapEditText @JvmOverloads constructor(
+internal class MetamapEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : BorderedEditText(context, attrs) {
 

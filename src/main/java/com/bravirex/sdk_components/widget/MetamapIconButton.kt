@@ -36,9 +36,9 @@ class MetamapIconButton @JvmOverloads constructor(
     /**
      * Read once on first use, so later changes in the data holder do not reach an existing button.
      */
-    private val config: Config? by lazy { dataHolder.config }
+    private val config: Config? by lazy { dataHolder.getConfig() }
 
-    private val appearanceData: AppearanceData by lazy { dataHolder.appearanceData }
+    private val appearanceData: AppearanceData by lazy { dataHolder.getAppearanceData() }
 
     /**
      * Contrast color for text and icons: verification flow accent first, then config accent, then

@@ -64,17 +64,17 @@ internal class SignalsManager(
      */
     private fun generateSignalsData(): SignalsData =
         SignalsData(
-            device = toDeviceData(commonInfo, systemInfo),
-            network = toNetworkData(networkInfo),
-            bluetooth = toBlueToothData(blueToothInfo),
-            locale = toLocalData(localeInfo),
-            carrier = toCarrierData(carrierInfo),
-            hardware = toHardwareData(systemInfo, cpuInfo),
-            screen = toScreenData(systemInfo),
-            sensors = toSensorsData(sensorInfo),
-            audio = toAudioData(systemInfo),
-            disc = toDiscData(discInfo),
-            battery = toBatteryData(batteryInfo),
+            device = commonInfo.toDeviceData(systemInfo),
+            network = networkInfo.toNetworkData(),
+            bluetooth = blueToothInfo.toBlueToothData(),
+            locale = localeInfo.toLocalData(),
+            carrier = carrierInfo.toCarrierData(),
+            hardware = systemInfo.toHardwareData(cpuInfo),
+            screen = systemInfo.toScreenData(),
+            sensors = sensorInfo.toSensorsData(),
+            audio = systemInfo.toAudioData(),
+            disc = discInfo.toDiscData(),
+            battery = batteryInfo.toBatteryData(),
             application = ApplicationData()
         )
 }

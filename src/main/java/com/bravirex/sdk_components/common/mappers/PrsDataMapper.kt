@@ -35,7 +35,7 @@ internal fun PrsProductResponse.toPrsProduct(): PrsProduct {
         }
 
         // The step and settings are built first because the build config needs both.
-        PrsBuildConfig(step = step, setting = settings)
+        PrsBuildConfig(step = step, settings = settings)
     }
 
     return PrsProduct(

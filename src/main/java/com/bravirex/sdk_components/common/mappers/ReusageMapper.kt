@@ -6,7 +6,7 @@ import com.bravirex.sdk_components.common.models.socket.response.reusage.Reusage
 internal fun ReusageDataResponse.toReusageData(): ReusageData {
     return ReusageData(
         found = found ?: false,
-        inputs = inputs?.run { toInputList(this) } ?: emptyList(),
+        inputs = inputs?.toInputList() ?: emptyList(),
         phoneNumber = phoneNumber,
         profileId = profileId,
     )

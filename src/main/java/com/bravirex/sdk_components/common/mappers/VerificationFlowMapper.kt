@@ -21,10 +21,10 @@ internal fun VerificationFlowResponse.toVerificationFlow(
     appearanceData: AppearanceData,
 ): VerificationFlow {
     return VerificationFlow(
-        flowId = id ?: "NONE",
-        flowName = name ?: "NONE",
-        inputSteps = this.transformFlowDataToSteps(json),
-        deviceGalleryUploadIsDisallowed = denyUploadsFromMobileGallery ?: false,
+        id = id ?: "NONE",
+        name = name ?: "NONE",
+        verificationSteps = this.transformFlowDataToSteps(json),
+        denyUploadsFromMobileGallery = denyUploadsFromMobileGallery ?: false,
         pinnedCountries = pinnedCountries,
         supportedCountries = supportedCountries ?: emptyList(),
         logoUrl = logoUrl,
@@ -57,10 +57,10 @@ private fun VerificationFlowResponse.transformFlowDataToSteps(
     toDocuments(this, json).forEachIndexed { index, docs ->
         val isCustomDoc = docs.all { it is CustomDoc }
         steps += DocumentVerificationStep(
-            documents = docs,
-            index = index,
-            canSkip = !isCustomDoc && tags?.contains("can-skip-document-verification") ?: false,
-            id = if (isCustomDoc) InputIdType.CUSTOM_DOCUMENT_PHOTO.inputId
+            acceptableDocuments = docs,
+            group = index,
+            isMeritBlockOmitable = !isCustomDoc && tags?.contains("can-skip-document-verification") ?: false,
+            inputId = if (isCustomDoc) InputIdType.CUSTOM_DOCUMENT_PHOTO.inputId
             else InputIdType.DOCUMENT_PHOTO.inputId,
         )
     }
@@ -70,14 +70,14 @@ private fun VerificationFlowResponse.transformFlowDataToSteps(
         VALUE_BIOMETRICS_SELFIE -> {
             steps += BiometryUpload(
                 biometryType = BiometryType.SELFIE,
-                id = InputIdType.SELFIE_PHOTO.inputId,
+                inputId = InputIdType.SELFIE_PHOTO.inputId,
             )
         }
 
         VALUE_BIOMETRICS_LIVENESS -> {
             steps += BiometryUpload(
                 biometryType = BiometryType.SELFIE_VIDEO,
-                id = InputIdType.SELFIE_VIDEO.inputId,
+                inputId = InputIdType.SELFIE_VIDEO.inputId,
             )
         }
 
@@ -85,28 +85,28 @@ private fun VerificationFlowResponse.transformFlowDataToSteps(
         VALUE_BIOMETRICS_VOICE_LIVENESS -> {
             steps += BiometryUpload(
                 biometryType = BiometryType.VOICE_LIVENESS,
-                id = InputIdType.VOICE_VIDEO.inputId,
+                inputId = InputIdType.VOICE_VIDEO.inputId,
             )
             steps += BiometryUpload(
                 biometryType = BiometryType.SELFIE_VIDEO,
-                id = InputIdType.SELFIE_VIDEO.inputId,
+                inputId = InputIdType.SELFIE_VIDEO.inputId,
             )
         }
     }
 
     // Any phone value other than these two, including null, adds no SMS step.
     when (patterns?.phoneOwnershipValidation) {
-        SMS -> steps += SmsUpload(optionalMultistep = false)
-        SMS_OPTIONAL -> steps += SmsUpload(optionalMultistep = true)
+        SMS -> steps += SmsUpload(optional = false)
+        SMS_OPTIONAL -> steps += SmsUpload(optional = true)
     }
 
     val emailOwnershipValidation = patterns?.emailOwnershipValidation
     // A null email setting is not equal to "none", so a missing value still adds an email step.
     if (emailOwnershipValidation != NONE) {
         steps += EmailVerification(
-            optionalMultistep = emailOwnershipValidation == "optional",
-            maxSubmissions = 5,
-            submitTimeoutMillis = 30000,
+            optional = emailOwnershipValidation == "optional",
+            attemptLimit = 5,
+            coolDown = 30000,
         )
     }
 
@@ -120,7 +120,7 @@ private fun VerificationFlowResponse.transformFlowDataToSteps(
     // Brazilian check.
     val brazilCreditCheck = patterns?.brazilCreditCheck == true
     if (brazilCreditCheck || patterns?.colombianCreditCheck == true) {
-        steps += ConsentVerificationStep(isBrazilCreditCheck = brazilCreditCheck)
+        steps += ConsentVerificationStep(isBrazilianCreditCheck = brazilCreditCheck)
     }
 
     if (patterns?.isVideoKYCPresent == true && videoAgreement != null) {

@@ -11,12 +11,12 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
 internal fun InputProcessedResponse.toVerificationResult(): VerificationResult {
     return VerificationResult(
         id = id,
-        groupId = group ?: 0,
-        errorMessage = error
+        groupIdx = group ?: 0,
+        text = error
             ?.run { toErrorDetailResponse(this) }?.text,
         optional = optional,
-        verificationStepId = data?.inputId,
-        verificationResultError = error
+        inputId = data?.inputId,
+        error = error
             ?.run { toVerificationResultError(this) },
     )
 }
@@ -29,8 +29,8 @@ internal fun InputProcessedResponse.toVerificationError(
     return with(this.error) {
         if (this != null) {
             VerificationError(
-                error = MediaVerificationError.byId(this.code),
-                errorDetails = errorDetails,
+                type = MediaVerificationError.byId(this.code),
+                details = errorDetails,
             )
         } else {
             null

@@ -7,5 +7,5 @@ interface ESignSignatureTouchSignUploadRepo {
      * Suspends for the upload of the image at imagePath and reports the outcome for the given
      * verification.
      */
-    suspend fun upload(verificationId: String, imagePath: String): StepVerificationResult
+    suspend fun upload(verificationId: String, imagePath: String): StepVerificationResult<*>
 }

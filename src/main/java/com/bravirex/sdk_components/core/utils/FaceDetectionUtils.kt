@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.graphics.YuvImage
 import android.media.Image
 import java.io.ByteArrayOutputStream
+import kotlin.experimental.inv
 
 /**
  * Any failure along the way returns BitmapDecodingError instead of throwing.

@@ -156,7 +156,7 @@ internal class DataPrefetchFragment :
                             navigation.back()
                             // A pending error destination takes priority over the normal start
                             // screen once data has loaded.
-                            val errorDestination = navigation.errorDestination
+                            val errorDestination = navigation.getErrorDestination()
                             if (errorDestination != null) {
                                 navigation.navigateTo(errorDestination)
                             } else {

@@ -91,7 +91,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
     override val flipHorizontally: Boolean
         get() = lensFacing == CameraSelector.LENS_FACING_FRONT
 
-    override fun getViewFinder() = binding.pvPreviewView
+    override val viewFinder get() = binding.pvPreviewView
 
     override fun onImageSaved(file: File) {
         // The capture callback can arrive after the view is destroyed; viewLifecycleOwner would
@@ -196,7 +196,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
                 UserActionEvent(
                     userAction = Clicked(),
                     screenName = screenName,
-                    target = "capturePhotoButton"
+                    elementName = "capturePhotoButton"
                 )
             )
             activity?.let { _ ->
@@ -227,8 +227,8 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
     private fun onPictureReady(pPath: String, source: MediaSource) {
         track(
             BiometryUploadEvent(
-                uploadStateEvent = MediaObtained(source.id),
-                documentType = BiometryType.SELFIE.id
+                state = MediaObtained(source.id),
+                type = BiometryType.SELFIE.id
             )
         )
         // Only the rotated, scaled-down path is passed on to the preview screen, never the raw

@@ -111,10 +111,10 @@ class SelfieUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_
                                 }
                         val retryAction = getString(R.string.metamap_label_retry)
                         val errorScreenData = prepareMediaProcessingErrorScreenData(
-                                iconId = iconId,
-                                errorTitle = title,
-                                errorSubtitle = subtitle,
-                                retryAction = retryAction,
+                                icon = iconId,
+                                title = title,
+                                subtitle = subtitle,
+                                buttonTitle = retryAction,
                                 type = it.error.type
                         )
                         handleError(BaseErrorFragment.destination(errorScreenData), it.error.type)

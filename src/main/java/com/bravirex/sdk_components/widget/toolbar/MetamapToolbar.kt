@@ -60,7 +60,7 @@ class MetamapToolbar(
 
         // Appearance data from the verification flow wins; the config is only the fallback, and
         // each config colour is applied only when non-null.
-        prefetchDataHolder.verificationFlowOrNull?.appearanceData?.let {
+        prefetchDataHolder.getVerificationFlowOrNull()?.appearanceData?.let {
             setToolbarBackgroundColor(it.backgroundColor)
             languageIcon.setColorFilter(it.lineColor)
             closeImage.setColorFilter(it.lineColor)
@@ -96,7 +96,7 @@ class MetamapToolbar(
         this.visibility = if (theme == Theme.NONE) View.GONE else View.VISIBLE
 
         if (prefetchDataHolder.hasPrefetchedData) {
-            val data = prefetchDataHolder.appearanceData
+            val data = prefetchDataHolder.getAppearanceData()
             setToolbarBackgroundColor(data.backgroundColor)
             languageIcon.setColorFilter(data.lineColor)
             closeImage.setColorFilter(data.lineColor)

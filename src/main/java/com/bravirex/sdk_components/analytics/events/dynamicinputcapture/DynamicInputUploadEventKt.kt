@@ -9,8 +9,8 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.request.Dynamic
  */
 internal fun DynamicInputUpdateRequest.toDynamicInputUpdateRequestBody(): DynamicInputUpdateRequestBody {
     return DynamicInputUpdateRequestBody(
-        isDynamicInputRequired = isDynamicInputRequired,
+        isDynamicInputRequired = skipped,
         data = data,
-        type = type
+        type = clientId
     )
 }

@@ -30,11 +30,11 @@ internal class MerlinManager(private val apiRequestManager: ApiRequestManager) {
             inputs?.firstOrNull { it.id == merlinStep.inputID }?.let {
                 val merlinUrl = getRetrieveURL(merlinStep.retrievingURI)
                 val merlinStepData = WebVerificationStep(
-                    id = merlinStep.inputID,
-                    url = merlinUrl,
-                    iconUrl = getIconURL(merlinStep.iconURI),
-                    translationUrl = getTranslationURL(merlinStep.translationURI),
-                    permission = getRequiredPermission(merlinStep)
+                    type = merlinStep.inputID,
+                    retrievingUrl = merlinUrl,
+                    iconURI = getIconURL(merlinStep.iconURI),
+                    translationURI = getTranslationURL(merlinStep.translationURI),
+                    permission = merlinStep.getRequiredPermission()
                 )
                 // AFTER steps are appended in config order; any other order is inserted near the
                 // front, so several such steps end up in reverse config order.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class NetManager(
+class NetManager internal constructor(
     internal val socketManager: SocketManager,
     internal val prefetchDataHolder: PrefetchDataHolder
 ) {
@@ -32,7 +32,7 @@ class NetManager(
      * Suspends until the first of three racers yields a result: the timeout, a socket verification
      * result or the outcome of the request. The default timeout of 140000 ms is 140 seconds.
      */
-    suspend fun <T> processVerification(
+    internal suspend fun <T> processVerification(
         verificationType: VerificationType,
         mapper: VerificationResultMapper<T>,
         group: Int? = null,

@@ -6,7 +6,7 @@ import com.bravirex.sdk_components.common.models.clean.prs.PrsProduct
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.WebVerificationStep
 
-class PrsManager(
+internal class PrsManager(
     private val apiRequestManager: ApiRequestManager
 ) {
     /**
@@ -47,10 +47,10 @@ class PrsManager(
                 // The same URL fills both inputId and additionalParams, so a step's inputId here
                 // is its full page URL, not a flow input id.
                 val prsStep = WebVerificationStep(
-                    inputId = webVerificationUrl,
-                    additionalParams = webVerificationUrl,
-                    defaultScreenIconUrl = iconUrl,
-                    defaultScreenTranslations = translationsUrl,
+                    type = webVerificationUrl,
+                    retrievingUrl = webVerificationUrl,
+                    iconURI = iconUrl,
+                    translationURI = translationsUrl,
                 )
                 prsSteps.add(prsStep)
             }

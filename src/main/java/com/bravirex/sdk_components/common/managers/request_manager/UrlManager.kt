@@ -3,11 +3,11 @@ package com.bravirex.sdk_components.common.managers.request_manager
 import com.bravirex.metamap_sdk.metadata.Environment
 import com.bravirex.sdk_components.common.managers.prefetch.PrefetchDataHolder
 
-class UrlManager(
+class UrlManager internal constructor(
     private val prefetchDataHolder: PrefetchDataHolder,
 ) {
     fun defineUrls(): UrlsHolder {
-        val environment = prefetchDataHolder.config?.environment
+        val environment = prefetchDataHolder.getConfig().environment
         val baseUrl = when (environment) {
             is Environment.Staging -> {
                 UrlsHolder(

@@ -12,7 +12,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.SmsUpload
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.WebVerificationStep
 
-class ReUsageManager(
+internal class ReUsageManager(
     private val prefetchDataHolder: PrefetchDataHolder
 ) {
     /**

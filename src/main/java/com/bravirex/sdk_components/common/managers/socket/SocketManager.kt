@@ -89,7 +89,7 @@ internal class SocketManager(
             }
             // Without prefetched data there is no token or verification id, so nothing is created
             // and connected() stays false.
-            val prefetchedData = prefetchDataHolder.prefetchedDataOrNull ?: return
+            val prefetchedData = prefetchDataHolder.getPrefetchedDataOrNull() ?: return
             val token = prefetchedData.accessToken
             val config = prefetchedData.config
             // Throws IllegalArgumentException when config or its environment is null, before
@@ -145,7 +145,7 @@ internal class SocketManager(
 
                         val verificationFlow =
                             joinRoomResponse.verificationFlowResponse.toVerificationFlow(
-                                jsonBuilder = jsonBuilder,
+                                json = jsonBuilder,
                                 appearanceData = appearanceData,
                             )
 
@@ -174,9 +174,9 @@ internal class SocketManager(
                         // Pass to merlinManager the updated list and any necessary parameters
                         val mergedVerificationSteps: MutableList<VerificationStep> =
                             merlinManager.getStepsIncludingMerlins(
-                                verificationSteps = verificationStepsList,
+                                stepsList = verificationStepsList,
                                 inputs = inputsList,
-                                webContainerConfigs = countries,
+                                webContainerConfig = countries,
                             ).toMutableList()
 
                         // Reordering by reUsageManager runs last, over the list that already
@@ -189,8 +189,8 @@ internal class SocketManager(
                         // payload leaves the previous value in place.
                         _joinRoomData.value = RoomJoined(
                             inputs = inputsList,
-                            prefetchedVerificationData = finalVerificationFlow,
-                            merlinSteps = countries,
+                            verificationFlow = finalVerificationFlow,
+                            webContainerConfig = countries,
                             sdkConfig = sdkConfig,
                         )
                     } catch (e: SerializationException) {
@@ -242,7 +242,7 @@ internal class SocketManager(
                 it.firstOrNull()?.let {
                     // A reusage profile already found in prefetched data takes precedence, so
                     // later socket profiles are ignored.
-                    if (prefetchDataHolder.reusageData?.found == true) return@on
+                    if (prefetchDataHolder.getReusageData()?.found == true) return@on
 
                     LoggerFactory.logInfo("$TAG verification.reusage.profile}  ${(it as JSONObject).toString(2)}")
                     val reusageResponse =
@@ -315,7 +315,7 @@ internal class SocketManager(
      */
     fun onConnectionError(body: () -> Unit) {
         listOf(
-            "error",
+            "connect_error",
             "connect_timeout",
             "joinRoom.failed",
         ).forEach { flowSocket?.on(it) { body(); disconnect() } }
@@ -331,7 +331,7 @@ internal class SocketManager(
     private fun emitAnalytics(event: String, args: JSONObject) {
         // The payload is logged only when the config allows analytics logs; the emit happens
         // either way.
-        if (prefetchDataHolder.config?.showAnalyticsLogs == true) {
+        if (prefetchDataHolder.getConfig().showAnalyticsLogs) {
             LoggerFactory.logInfo("$TAG $event ${args.toString(2)}")
         }
 

@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.common.models.clean.web_config.WebContainerCo
  * Bundles what a joined room supplies: its inputs, verification flow and web container configs.
  * sdkConfig is nullable, so readers must handle a room with no SDK config.
  */
-data class RoomJoined(
+internal data class RoomJoined(
     val inputs: List<Input>,
     val verificationFlow: VerificationFlow,
     val webContainerConfig: List<WebContainerConfig>,

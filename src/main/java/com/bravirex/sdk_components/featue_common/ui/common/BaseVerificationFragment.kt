@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewId), ActivityViewReceiver {
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     companion object {
 
@@ -70,14 +70,14 @@ abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewI
 
     val navigation: MetamapNavigation by lazy { (requireActivity() as VerificationActivity).navigation }
 
-    protected val appearanceManager: AppearanceManager by lazy {
+    internal val appearanceManager: AppearanceManager by lazy {
         DependencyProvider.appModule.appearanceManager
     }
 
     protected val verificationVm: VerificationVm
         get() = (requireActivity() as VerificationActivity).verificationVm
 
-    protected val verificationFlow: VerificationFlow
+    internal val verificationFlow: VerificationFlow
         get() = verificationVm.verificationFlow
 
     /**
@@ -91,14 +91,14 @@ abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewI
         // was recreated, and it is tracked as REOPENED.
         val navigationState =
             if (savedInstanceState == null) NavigationState.OPENED else NavigationState.REOPENED
-        verificationVm.holdCurrentScreenName(getScreenName())
-        track(NavigationEvent(getScreenName(), navigationState))
+        verificationVm.holdCurrentScreenName(screenName)
+        track(NavigationEvent(screenName, navigationState))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LoggerFactory.logInfo("${getScreenName()} screen opened")
+        LoggerFactory.logInfo("${screenName} screen opened")
 
         // Registering with viewLifecycleOwner removes the callback when the view is destroyed, so
         // callbacks from earlier views never pile up on the dispatcher.
@@ -149,9 +149,9 @@ abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewI
             onBackClick {
                 track(
                     UserActionEvent(
-                        action = Clicked(),
-                        screenId = getScreenName(),
-                        componentName = "backButton"
+                        userAction = Clicked(),
+                        screenName = screenName,
+                        elementName = "backButton"
                     )
                 )
                 navigation.back()
@@ -178,7 +178,7 @@ abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewI
      * Returns true and shows a dialog only for a PDF transformation error. The dialog is shown on
      * the main thread because callers may be running on a background dispatcher.
      */
-    suspend fun showErrorIfFailure(pdfToImageTransformation: PdfToImageTransformation): Boolean {
+    internal suspend fun showErrorIfFailure(pdfToImageTransformation: PdfToImageTransformation): Boolean {
         if (pdfToImageTransformation is PdfToImageTransformation.PdfTransformationError) {
             val error = MediaVerificationError.DOCUMENT_PDF_TRANSFORMATION_FAILURE
             withContext(Dispatchers.Main) {
@@ -194,7 +194,7 @@ abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewI
      * Small-image and decoding errors each map to their own error and show a dialog. Any other
      * result returns false without switching threads.
      */
-    suspend fun showErrorIfFailure(bitmapTransformation: BitmapTransformation): Boolean {
+    internal suspend fun showErrorIfFailure(bitmapTransformation: BitmapTransformation): Boolean {
         val error = when (bitmapTransformation) {
             is BitmapTransformation.SmallImageError -> MediaVerificationError.DOCUMENT_SMALL_IMAGE_SIZE
             is BitmapTransformation.BitmapDecodingError -> MediaVerificationError.BITMAP_DECODING_ERROR

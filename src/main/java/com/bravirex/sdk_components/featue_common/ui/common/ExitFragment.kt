@@ -22,14 +22,14 @@ internal class ExitFragment :
     /**
      * This name is used for the navigation and click events sent from this screen.
      */
-    override fun getScreenName(): String = "verificationExit"
+    override val screenName: String = "verificationExit"
 
     companion object {
 
         fun destination(): MetamapDestination {
             return MetamapDestination(
-                destinationId = R.id.toExit,
-                bundle = bundleOf()
+                actionId = R.id.toExit,
+                args = bundleOf()
             )
         }
     }
@@ -53,9 +53,9 @@ internal class ExitFragment :
         binding.btnActionPrimary.setOnClickListener {
             track(
                 UserActionEvent(
-                    action = Clicked(),
-                    screenId = getScreenName(),
-                    componentName = "cancelButton"
+                    userAction = Clicked(),
+                    screenName = screenName,
+                    elementName = "cancelButton"
                 )
             )
             // The verification is cancelled before the data directory is cleaned, so the files are
@@ -67,9 +67,9 @@ internal class ExitFragment :
         binding.btnActionContinueToVerification.setOnClickListener {
             track(
                 UserActionEvent(
-                    action = Clicked(),
-                    screenId = getScreenName(),
-                    componentName = "continueButton"
+                    userAction = Clicked(),
+                    screenName = screenName,
+                    elementName = "continueButton"
                 )
             )
             // Back returns to the step the user left, because this screen is pushed on top of it.

@@ -57,7 +57,7 @@ internal class VideoUploadFragment :
         ): MetamapDestination {
             return MetamapDestination(
                 actionId = R.id.toVideoUpload,
-                bundle = bundleOf(
+                args = bundleOf(
                     ARG_VIDEO_PATH to path,
                     ARG_FRONT_LENS to isFrontLens,
                     ARG_VIDEO_FRAME_TIME to frameTime,
@@ -116,7 +116,7 @@ internal class VideoUploadFragment :
         super.initPoweredByView(poweredBy, false)
     }
 
-    override fun getScreenName() = "VideoUpload"
+    override val screenName = "VideoUpload"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -211,7 +211,7 @@ internal class VideoUploadFragment :
         // SEEK_CLOSEST exists only from API 26 (O); older devices use the plain seek, which may
         // land on a nearby key frame instead of the exact time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mediaPlayer.seekTo(frameTime, MediaPlayer.SEEK_CLOSEST)
+            mediaPlayer.seekTo(frameTime.toLong(), MediaPlayer.SEEK_CLOSEST)
         } else {
             mediaPlayer.seekTo(frameTime)
         }

@@ -48,7 +48,7 @@ internal class DocumentsAdapter(
             text = context.getDocTitle(getItem(position).document)
 
             // overwrite default font color
-            setTextColor(appearanceManager.getAppearanceData().bodyTextColor)
+            setTextColor(appearanceManager.appearanceData.bodyTextColor)
         }
 
         appearanceManager.setUpFonts(tvTitle)
@@ -68,7 +68,7 @@ internal class DocumentsAdapter(
             radioButton.visibility = View.VISIBLE
             radioButton.isChecked = item.isSelected
             radioButton.buttonTintList =
-                ColorStateList.valueOf(appearanceManager.getAppearanceData().accentColor)
+                ColorStateList.valueOf(appearanceManager.appearanceData.accentColor)
             ivIcon.visibility = View.INVISIBLE
             parentLayout.strokeColor = Color.TRANSPARENT
         } else {
@@ -115,7 +115,7 @@ internal class DocumentsAdapter(
         context: Context,
     ) {
         val color = if (item.isSelected) {
-            appearanceManager.getAppearanceData().accentColor
+            appearanceManager.appearanceData.accentColor
         } else {
             ContextCompat.getColor(context, R.color.metamap_divider_color)
         }

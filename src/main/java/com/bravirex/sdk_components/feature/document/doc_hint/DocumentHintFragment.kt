@@ -106,10 +106,9 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                 val uriCopyResult = copyContentToCache(contentUri) ?: return@launch
                 val uriCopyPath = uriCopyResult.path
                 val isPdf = uriCopyResult.isPdf()
-                val imageFromPdfResult = tryConvertPdfToImage(
-                    context = context,
-                    fileToConvert = uriCopyResult,
-                    maxDimen = getMinDimensionFor(docPage.document.id, isPdf),
+                val imageFromPdfResult = context.tryConvertPdfToImage(
+                    file = uriCopyResult,
+                    minDimension = docPage.document.id.getMinDimensionFor(isPdf),
                 )
                 // showErrorIfFailure returning true means the failure was already reported to the
                 // user, so the rest of the pipeline is abandoned without a result.
@@ -120,18 +119,16 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                 val uriCopyPathAndConverted =
                     (imageFromPdfResult as? PdfToImageTransformation.Success)?.pathToPdf ?: uriCopyPath
 
-                val rotateAndScaleResult = rotateAndScaleDown(
-                    imagePath = uriCopyPathAndConverted,
-                    maxDimension = getMinDimensionFor(docPage.document.id, isPdf),
+                val rotateAndScaleResult = uriCopyPathAndConverted.rotateAndScaleDown(
+                    minDimension = docPage.document.id.getMinDimensionFor(isPdf),
                 )
                 // The cast below relies on this check: any result that is not
                 // BitmapTransformation.Success must have returned true here.
                 if (showErrorIfFailure(rotateAndScaleResult)) return@launch
-                val outPath = getImagePath(context)
-                compressWithExifData(
-                    bmp = (rotateAndScaleResult as BitmapTransformation.Success).bitmap,
-                    sourcePath = uriCopyPathAndConverted,
-                    outputPath = outPath
+                val outPath = context.getImagePath()
+                (rotateAndScaleResult as BitmapTransformation.Success).bitmap.compressWithExifData(
+                    sourceImagePath = uriCopyPathAndConverted,
+                    rotatedScaledDownImagePath = outPath
                 )
                 // Tracking, navigation and toasts touch the fragment and UI, so they are switched
                 // back to the main thread after the IO work.
@@ -144,7 +141,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                         document !is CustomDoc || !document.singleFile -> {
                             track(
                                 DocumentUploadEvent(
-                                    data = docPage.toDocPageAnalyticsData(),
+                                    docPage = docPage.toDocPageAnalyticsData(),
                                     uploadState = MediaObtained(MediaSource.GALLERY.id),
                                 )
                             )
@@ -159,7 +156,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                         uriCopyResult.extension == SINGLE_FILE_VALID_EXTENSION -> {
                             track(
                                 DocumentUploadEvent(
-                                    data = docPage.toDocPageAnalyticsData(),
+                                    docPage = docPage.toDocPageAnalyticsData(),
                                     uploadState = MediaObtained(MediaSource.GALLERY.id)
                                 )
                             )

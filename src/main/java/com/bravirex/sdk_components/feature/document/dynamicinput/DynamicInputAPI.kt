@@ -37,10 +37,10 @@ internal class DynamicInputAPI(private val client: HttpClient) {
             contentType(ContentType.Application.Json)
             setBody(
                 DynamicInputUploadRequestBody(
-                    inputType = VerificationType.DYNAMIC_USER_INPUT.id,
-                    verificationID = verificationId,
-                    dynamicInputs = dynamicInputs,
-                    groupId = group
+                    inputId = VerificationType.DYNAMIC_USER_INPUT.id,
+                    verificationId = verificationId,
+                    data = dynamicInputs,
+                    group = group
                 )
             )
         }.body<Unit>()
@@ -53,8 +53,8 @@ internal class DynamicInputAPI(private val client: HttpClient) {
                 is ResponseException -> {
                     ApiResponse.Error(
                         RequestErrorType.requestTypeByResponseCode(
-                            code = it.response.status.value,
-                            specificErrorResponse = getErrorResponseIfPresent(it.message)
+                            responseCode = it.response.status.value,
+                            errorResponseData = getErrorResponseIfPresent(it.message)
                         ),
                         it.message
                     )
@@ -107,8 +107,8 @@ internal class DynamicInputAPI(private val client: HttpClient) {
                 is ResponseException -> {
                     ApiResponse.Error(
                         RequestErrorType.requestTypeByResponseCode(
-                            code = it.response.status.value,
-                            specificErrorResponse = getErrorResponseIfPresent(it.message)
+                            responseCode = it.response.status.value,
+                            errorResponseData = getErrorResponseIfPresent(it.message)
                         ),
                         it.message
                     )

@@ -140,7 +140,7 @@ internal class DynamicInputFragment : BaseVerificationFragment(R.layout.metamap_
             viewBinding.utvSkip.visibility = if (it.none { dto -> dto.input.dynamicInputRequired == true }) View.VISIBLE else View.GONE
             // Submit stays disabled until every input reports itself valid; an empty list never
             // reaches here.
-            viewBinding.btnActionPrimary.isEnabled = it.all { dto -> dto.isValid() }
+            viewBinding.btnActionPrimary.isEnabled = it.all { dto -> dto.isValid }
         }
         // Collection runs only while the view is resumed, so a state emitted while another screen
         // is on top is handled on return rather than while this fragment is hidden.

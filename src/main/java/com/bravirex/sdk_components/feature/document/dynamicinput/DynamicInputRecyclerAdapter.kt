@@ -22,10 +22,10 @@ private val DIFF_UTIL =
             newItem: DynamicInputViewModel.UiModel
         ) = oldItem.input.areContentsTheSame(newItem.input)
                 && oldItem.showError == newItem.showError
-                && oldItem.isValid() == newItem.isValid()
+                && oldItem.isValid == newItem.isValid
     }
 
-class DynamicInputRecyclerAdapter :
+internal class DynamicInputRecyclerAdapter :
     ListAdapter<DynamicInputViewModel.UiModel, BaseViewHolder>(DIFF_UTIL) {
 
     private val delegateList = mutableListOf<AdapterDelegate<DynamicInputViewModel.UiModel>>()

@@ -22,12 +22,12 @@ internal class DynamicInputRepository(
         // The call runs inside processVerification so its outcome is mapped by
         // DynamicInputResponseMapper under the DYNAMIC_USER_INPUT type.
         return netManager.processVerification(
-            type = VerificationType.DYNAMIC_USER_INPUT,
-            verificationResultMapper = DynamicInputResponseMapper()
+            verificationType = VerificationType.DYNAMIC_USER_INPUT,
+            mapper = DynamicInputResponseMapper()
         ) {
             dynamicInputAPI.updateDynamicInput(
                 verificationId = verificationId,
-                dynamicInputBody = dynamicInputs,
+                dynamicInputs = dynamicInputs,
                 group = groupId
             )
         }

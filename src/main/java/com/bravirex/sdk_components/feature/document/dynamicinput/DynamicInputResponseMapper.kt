@@ -16,7 +16,7 @@ internal class DynamicInputResponseMapper : VerificationResultMapper<Unit>() {
     override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse):
             StepVerificationResult<Unit> =
         StepVerificationResult(
-            verificationError = verificationErrorResponse.toVerificationError()
+            error = verificationErrorResponse.toVerificationError()
         )
 
     /**
@@ -25,7 +25,7 @@ internal class DynamicInputResponseMapper : VerificationResultMapper<Unit>() {
      */
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<Unit> {
         return StepVerificationResult(
-            verificationError =
+            error =
             if (input.inputData == null) VerificationError(MediaVerificationError.OTHER)
             else null
         )

@@ -86,8 +86,8 @@ internal class DynamicInputViewModel(
             val verificationId = prefetchDataHolder.verificationId
             val result = dynamicInputRepo.updateDynamicInput(
                 verificationId = verificationId,
-                body = requestBodyForAnalytics,
-                clientId = groupId
+                dynamicInputs = requestBodyForAnalytics,
+                groupId = groupId
             )
             // A non-null error wins; the result counts as a success only when error is null.
             result.error?.let {
@@ -140,9 +140,9 @@ internal class DynamicInputViewModel(
         track(
             DynamicInputUploadEvent(
                 uploadState = Failed(
-                    errorId = type.id,
-                    errorName = type.name,
-                    errorRetryCount = errorRetryCount
+                    errorCode = type.id,
+                    message = type.name,
+                    numberOfRetries = errorRetryCount
                 ),
                 requestBody = getLastAPIRequestBody()
             )

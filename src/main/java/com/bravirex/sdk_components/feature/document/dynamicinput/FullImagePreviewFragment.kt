@@ -28,7 +28,7 @@ internal class FullImagePreviewFragment : BaseVerificationFragment(
          * lazy properties below.
          */
         fun destination(imageURI: String, heading: String) = MetamapDestination(
-            id = R.id.toFullImagePreviewFragment,
+            actionId = R.id.toFullImagePreviewFragment,
             args = Bundle().apply {
                 putString(IMAGE_URI, imageURI)
                 putString(IMAGE_HEADING, heading)

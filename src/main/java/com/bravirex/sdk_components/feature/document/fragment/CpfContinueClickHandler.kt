@@ -11,7 +11,7 @@ internal class CpfContinueClickHandler(private val fragment: CpfEntryFragment) :
         val newData =  fragment.docPageStep.copy(
             docPage = fragment.docPageStep.docPage.copy(
                 document = fragment.docPageStep.docPage.document.copy(
-                    metadata = DocMetadata(fragment.binding.etCpf.text)
+                    metadata = DocMetadata(fragment.binding.etCpf.getText())
                 )
             )
         )

@@ -65,7 +65,7 @@ internal class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_frag
         binding.apply {
             tvTitle.text = (requireContext()).getDocTitle(document)
             tvTitleCountry.text = countryStr
-            loadImageFromFileUrl(ivCard, docPageStep.previewPath)
+            ivCard.loadImageFromFileUrl(docPageStep.previewPath)
         }
     }
 
@@ -128,7 +128,7 @@ internal class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_frag
             canOmit: Boolean
         ): MetamapDestination {
             return MetamapDestination(
-                id = R.id.toCpfEntry,
+                actionId = R.id.toCpfEntry,
                 args = Bundle().apply {
                     // The step is stored as a parcelable and read back as DocPageStep<NationalId>,
                     // so callers must pass a step of that type.

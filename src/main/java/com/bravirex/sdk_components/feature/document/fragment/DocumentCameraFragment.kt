@@ -414,8 +414,8 @@ internal class DocumentCameraFragment :
             BaseErrorFragment.destination(
                 prepareMediaErrorScreenData(
                     title = titleMessage,
-                    subtitle = errorMessage,
-                    buttonText = retryButtonText
+                    description = errorMessage,
+                    buttonLabel = retryButtonText
                 )
             )
         )

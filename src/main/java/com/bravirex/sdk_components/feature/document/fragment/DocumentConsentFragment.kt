@@ -190,8 +190,8 @@ class DocumentConsentFragment :
             // The view is set up once the consent screen is actually shown
             viewModel.state.collect { state ->
                 when (state) {
-                    is DocumentConsentViewModel.State.Idle -> setUpView()
-                    is DocumentConsentViewModel.State.Loading -> showLoadingState(true)
+                    is DocumentConsentViewModel.State.Initial -> setUpView()
+                    is DocumentConsentViewModel.State.Progress -> showLoadingState(true)
                     is DocumentConsentViewModel.State.Success -> handleSuccess()
                     is DocumentConsentViewModel.State.Error -> handleError(state.error)
                 }

@@ -181,9 +181,9 @@ class DocumentUploadFragment : BaseVerificationFragment(
                     is DocUploadVm.State.Success -> {
                         track(
                             DocumentUploadEvent(
-                                state = Processed(),
+                                uploadState = Processed(),
                                 group = originalDocPageStep.group,
-                                doc = originalDocPageStep.docPage.toDocPageAnalyticsData(),
+                                docPage = originalDocPageStep.docPage.toDocPageAnalyticsData(),
                             )
                         )
 
@@ -389,13 +389,13 @@ class DocumentUploadFragment : BaseVerificationFragment(
     private fun handleError(destination: MetamapDestination, code: String, message: String? = null) {
         track(
             DocumentUploadEvent(
-                state = Failed(
+                uploadState = Failed(
                     errorCode = code,
                     message = message,
                     numberOfRetries = retryCount
                 ),
                 group = originalDocPageStep.group,
-                doc = originalDocPageStep.docPage.toDocPageAnalyticsData(),
+                docPage = originalDocPageStep.docPage.toDocPageAnalyticsData(),
             )
         )
 
@@ -429,7 +429,7 @@ class DocumentUploadFragment : BaseVerificationFragment(
          */
         fun destination(docPageStep: DocPageStep<*>, showFrames: Boolean, canOmit: Boolean) =
             MetamapDestination(
-                resId = R.id.toDocumentUpload,
+                actionId = R.id.toDocumentUpload,
                 args = Bundle().apply {
                     putParcelable(ARG_DOC_PAGE_STEP, docPageStep)
                     putBoolean(ARG_SHOW_FRAMES, showFrames)

@@ -90,7 +90,7 @@ internal class ProofOfResidenceHintFragment :
 
     override val itemPickResultLauncher =
         registerForActivityResult(
-            GetContentForMimeTypes().apply { setMimeTypes(arrayOf("image/*", "application/pdf")) }
+            GetContentForMimeTypes().apply { mimeTypes = arrayOf("image/*", "application/pdf") }
         ) { uri ->
             uri?.let {
                 // The gallery result is handled off the main thread because copying, PDF
@@ -100,10 +100,9 @@ internal class ProofOfResidenceHintFragment :
                     // If the picked content cannot be copied into the cache, the pick is dropped
                     // silently with no navigation.
                     val file = copyContentToCache(uri) ?: return@launch
-                    val result = tryConvertPdfToImage(
-                        context = requireContext(),
+                    val result = requireContext().tryConvertPdfToImage(
                         file = file,
-                        desiredSize = getMinDimensionFor(docPage.document.id, file.isPdf)
+                        minDimension = docPage.document.id.getMinDimensionFor(file.isPdf())
                     )
                     // A failed PDF conversion shows an error and stops; a non-PDF input carries on
                     // with the copied file.
@@ -117,9 +116,8 @@ internal class ProofOfResidenceHintFragment :
                         file.path
                     }
 
-                    val scaleDownResult = rotateAndScaleDown(
-                        sourcePath = filePath,
-                        desiredSize = getMinDimensionFor(docPage.document.id, file.isPdf)
+                    val scaleDownResult = filePath.rotateAndScaleDown(
+                        minDimension = docPage.document.id.getMinDimensionFor(file.isPdf())
                     )
                     if (showErrorIfFailure(scaleDownResult)) return@launch
                     // The cast holds because any non-success result has already returned at the
@@ -137,8 +135,8 @@ internal class ProofOfResidenceHintFragment :
                     withContext(Dispatchers.Main) {
                         track(
                             DocumentUploadEvent(
-                                uploadStage = MediaObtained(MediaSource.GALLERY.id),
-                                data = docPage.toDocPageAnalyticsData()
+                                uploadState = MediaObtained(MediaSource.GALLERY.id),
+                                docPage = docPage.toDocPageAnalyticsData()
                             )
                         )
                         navigation.navigateTo(

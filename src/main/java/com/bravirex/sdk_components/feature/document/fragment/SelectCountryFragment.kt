@@ -297,7 +297,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
                     DocumentHintFragment.destination(
                         DocPage(doc, 1),
                         group,
-                        canOmitFlow = canOmit
+                        canOmit = canOmit
                     )
                 )
             }

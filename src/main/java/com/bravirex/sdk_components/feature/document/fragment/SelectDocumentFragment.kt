@@ -60,7 +60,7 @@ internal class SelectDocumentFragment :
 
     private val documentsAdapter by lazy {
         DocumentsAdapter(
-            appearanceManager = appearanceManager, listener = ::onDocumentChosen
+            appearanceManager = appearanceManager, itemClickListener = ::onDocumentChosen
         )
     }
 
@@ -134,9 +134,9 @@ internal class SelectDocumentFragment :
             val selectedDocument = selectedDocument ?: return@setOnClickListener
             track(
                 UserActionEvent(
-                    target = Selected(item = selectedDocument.id),
+                    userAction = Selected(item = selectedDocument.id),
                     screenName = screenName,
-                    bulletName = "documentSelector",
+                    elementName = "documentSelector",
                 )
             )
             // The document picks up the current country only when the button is pressed. A country
@@ -282,7 +282,7 @@ internal class SelectDocumentFragment :
         val reorderedCountries = countriesRepo.reorderWithAllowedRegions(
             countries,
             countryCode,
-            verificationFlow.getIpValidation()?.allowedRegions.orEmpty(),
+            verificationFlow.ipValidation?.allowedRegions.orEmpty(),
         )
         // With exactly one country, it is chosen automatically and shown as a fixed label instead
         // of a tappable picker.

@@ -52,7 +52,7 @@ internal class RequiredDocumentsFragment : BaseVerificationFragment(
         binding.btnActionPrimary.setSingleClickListener {
             track(
                 UserActionEvent(
-                    type = Clicked(),
+                    userAction = Clicked(),
                     screenName = screenName,
                     elementName = "confirmButton"
                 )
@@ -90,7 +90,7 @@ internal class RequiredDocumentsFragment : BaseVerificationFragment(
         @JvmStatic
         fun destination(): MetamapDestination = MetamapDestination(
             R.id.toRequiredDocuments,
-            navDirectionArgs = bundleOf()
+            args = bundleOf()
         )
     }
 }

@@ -49,9 +49,9 @@ class DocUploadVm internal constructor(
         // the upload later fails.
         track(
             DocumentUploadEvent(
-                documentUploadState = Uploaded(),
-                kind = docPageStep.group,
-                page = docPageStep.docPage.toDocPageAnalyticsData()
+                uploadState = Uploaded(),
+                group = docPageStep.group,
+                docPage = docPageStep.docPage.toDocPageAnalyticsData()
             )
         )
         // Custom documents go through a separate repository call. The unchecked cast holds because

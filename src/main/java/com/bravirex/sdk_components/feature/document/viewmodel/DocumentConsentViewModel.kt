@@ -60,7 +60,7 @@ class DocumentConsentViewModel(
 
     fun shouldShowConsent(): Boolean {
         val consentData = prefetchDataHolder.getPrefetchedData().consentData
-        val flowInfo = prefetchDataHolder.verificationFlow.getVerificationPatterns()
+        val flowInfo = prefetchDataHolder.verificationFlow.verificationPatterns
         val uploadedDocList = documentConsentRuntimeRepo.uploadedDocList
 
         // Consent is needed if any uploaded document matches an enabled country check. For

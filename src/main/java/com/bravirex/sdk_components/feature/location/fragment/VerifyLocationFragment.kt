@@ -69,7 +69,7 @@ class VerifyLocationFragment :
             }
         }
     }
-    private fun isStepMandatory() = locationUploadViewModel.isMandatory
+    private fun isStepMandatory() = locationUploadViewModel.isMandatory()
 
     private var locationFetchingDialog: Dialog? = null
 
@@ -95,7 +95,7 @@ class VerifyLocationFragment :
             // On the first start the permission is not requested automatically; the initial view
             // asks the user to tap the button first. On later starts without permission it is
             // requested again, for example after returning from app settings.
-            if (locationUploadViewModel.isInitial.not())
+            if (locationUploadViewModel.isInitial().not())
                 permissionManager.launch(locationPermission)
         } else {
             locationUploadViewModel.updatePermissionState(
@@ -272,7 +272,7 @@ class VerifyLocationFragment :
                 when (state) {
                     is LocationViewModel.State.Success -> handleApiSuccess()
                     is LocationViewModel.State.Error -> handleApiError(state.error)
-                    is LocationViewModel.State.Timeout -> handleFetchLocationTimeout()
+                    is LocationViewModel.State.FetchLocationTimeOut -> handleFetchLocationTimeout()
                     else -> Unit
                 }
             }
@@ -307,8 +307,8 @@ class VerifyLocationFragment :
                 prepareMediaErrorScreenData(
                     icLocationDisabled = R.drawable.metamap_ic_location_disabled,
                     title = getString(R.string.metamap_location_fetch_timeout_error_screen_heading),
-                    desc = getString(R.string.metamap_lable_stable_GP_signal),
-                    retryLabel = getString(R.string.metamap_label_retry)
+                    description = getString(R.string.metamap_lable_stable_GP_signal),
+                    buttonLabel = getString(R.string.metamap_label_retry)
                 )
             )
         )
@@ -357,7 +357,7 @@ class VerifyLocationFragment :
                     title = getString(error.title),
                     desc = getString(error.subtitle),
                     primaryActionLabel = getString(error.primaryButtonLabel),
-                    flowFailError = error
+                    errorType = error
                 )
             )
         )

@@ -15,7 +15,7 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 
 class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rationale) {
 
-    private val screenName = "rationaleMessageScreen"
+    override val screenName = "rationaleMessageScreen"
     val binding: MetamapFragmentRationaleBinding by viewBinding(MetamapFragmentRationaleBinding::bind)
     /**
      * Read once on first access. requireArguments throws if the fragment has no arguments, and the
@@ -32,8 +32,6 @@ class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rat
      * view model there, not to this fragment.
      */
     private val viewModel: VideoKYCRationaleFragmentViewModel by activityViewModels()
-
-    override fun getScreenName(): String = screenName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -99,7 +99,7 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
                     // devices fall back to seekTo(ms), which may land on a nearby sync frame
                     // instead of the exact one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        mediaPlayer.seekTo(frameTime, target)
+                        mediaPlayer.seekTo(frameTime.toLong(), target)
                     else
                         mediaPlayer.seekTo(frameTime)
                 }

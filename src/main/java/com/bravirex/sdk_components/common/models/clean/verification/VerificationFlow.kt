@@ -41,7 +41,7 @@ internal data class VerificationFlow(
         parcel.readString(),
         if (parcel.readInt() == 0) null else IpValidation.CREATOR.createFromParcel(parcel),
         VerificationPatterns.CREATOR.createFromParcel(parcel),
-        AppearanceData.CREATOR.createFromParcel(parcel)
+        parcel.readParcelable(AppearanceData::class.java.classLoader)!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -60,10 +60,11 @@ internal data class VerificationFlow(
             parcel.writeInt(1)
             it.writeToParcel(parcel, flags)
         } ?: parcel.writeInt(0)
-        // Nested objects are written inline with no null marker, so both must be non-null here and
-        // read by their own creators.
+        // Nested objects are written with no null marker, so both must be non-null here. The
+        // patterns go inline for their own creator; the appearance, whose creator is generated and
+        // not reachable from Kotlin, goes with its class name.
         verificationPatterns.writeToParcel(parcel, flags)
-        appearanceData.writeToParcel(parcel, flags)
+        parcel.writeParcelable(appearanceData, flags)
     }
 
     override fun describeContents(): Int {

@@ -11,7 +11,7 @@ import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData
  */
 class VideoKYCStep(
     val consentData: VideoKycFlowData
-) : VerificationStep(inputID = InputIdType.VIDEO_AGREEMENT.inputId), Parcelable {
+) : VerificationStep(inputId = InputIdType.VIDEO_AGREEMENT.inputId), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         consentData.writeToParcel(parcel, flags)

@@ -15,7 +15,7 @@ data class WebVerificationStep(
     val translationURI: String,
     var translation: String? = null,
     var permission: Permission? = null
-) : VerificationStep(inputID = type), Parcelable {
+) : VerificationStep(inputId = type), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Field order here must match createFromParcel exactly, since a Parcel is read back

@@ -66,7 +66,7 @@ internal class ItemPickAdapter<T>(
             val ctx = holder.itemView.context
             val currentItem = item.wrappedItem
             val title = item.title
-            val appearanceData = appearanceManager.getAppearanceData()
+            val appearanceData = appearanceManager.appearanceData
             appearanceManager.setUpFonts(arrayOf<View>(tvItem, tvTitle))
             divider.setBackgroundColor(appearanceData.borderColor)
             // An item whose wrapped value is null is a section header: it shows the title view and

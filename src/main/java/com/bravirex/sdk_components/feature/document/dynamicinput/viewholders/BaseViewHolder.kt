@@ -8,6 +8,6 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputVie
  * Base for the dynamic input rows; each subclass casts model.input to its own DTO type, so a row
  * must be bound only with its matching input kind.
  */
-abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+internal abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     abstract fun bindView(model: DynamicInputViewModel.UiModel, position: Int)
 }

@@ -35,7 +35,7 @@ class DocUploadMapper : VerificationResultMapper<InputProcessedData>() {
             error = if (input.inputData == null) {
                 // An input that has no data is treated as not done and gets the generic OTHER
                 // error.
-                VerificationError(error = MediaVerificationError.OTHER)
+                VerificationError(type = MediaVerificationError.OTHER)
             } else null
         )
     }

@@ -29,7 +29,7 @@ class DocumentConsentMapper : VerificationResultMapper<String>() {
         return StepVerificationResult(
             data = null,
             error = if (input.inputData == null) {
-                VerificationError(error = MediaVerificationError.OTHER)
+                VerificationError(type = MediaVerificationError.OTHER)
             } else null
         )
     }

@@ -31,10 +31,9 @@ class DocHintRepository(
         // though the request itself still carries the group below; analytics are skipped for
         // skips.
         return netManager.processVerification(
-            stepType = type,
-            resultMapper = DocHintSkipMapper(),
+            verificationType = type,
+            mapper = DocHintSkipMapper(),
             group = null,
-            doNotRecordAnalytics = true,
         ) {
             // The resolved type's id is sent alongside the raw document type, so both must agree
             // with the prefix check above.
@@ -51,7 +50,7 @@ class DocHintRepository(
      * Unlike skip, the verification type is taken from the caller rather than derived from the
      * document type, and defaults to a plain document in the "document-verification" flow.
      */
-    suspend fun omitStep(
+    internal suspend fun omitStep(
         verificationId: String,
         flowName : String = "document-verification",
         group: Int,
@@ -62,10 +61,9 @@ class DocHintRepository(
 
         // As with skip, the result is not tied to a group and analytics are not recorded.
         return netManager.processVerification(
-            stepType = verificationType,
-            resultMapper = DocHintSkipMapper(),
+            verificationType = verificationType,
+            mapper = DocHintSkipMapper(),
             group = null,
-            doNotRecordAnalytics = true,
         ) {
             skipApi.omitDoc(
                 verificationId = verificationId,

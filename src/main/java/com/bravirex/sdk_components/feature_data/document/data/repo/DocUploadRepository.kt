@@ -36,8 +36,8 @@ class DocUploadRepository(
         // The page's group is passed through so the result is tied to that document group;
         // analytics use the default setting.
         return netManager.processVerification(
-            stepType = VerificationType.DOCUMENT,
-            resultMapper = DocUploadMapper(),
+            verificationType = VerificationType.DOCUMENT,
+            mapper = DocUploadMapper(),
             group = docPageStep.group,
         ) {
             documentUploadApi.uploadDoc(
@@ -59,8 +59,8 @@ class DocUploadRepository(
 
     ): StepVerificationResult<Any> {
         return netManager.processVerification(
-            stepType = VerificationType.CUSTOM_DOCUMENT,
-            resultMapper = CustomDocUploadMapper(),
+            verificationType = VerificationType.CUSTOM_DOCUMENT,
+            mapper = CustomDocUploadMapper(),
             group = docPageStep.group ,
         ) {
             customDocUploadApi.uploadCustomDoc(
@@ -74,7 +74,7 @@ class DocUploadRepository(
     /**
      * Upload the signed document consent
      */
-    suspend fun uploadConsent(
+    internal suspend fun uploadConsent(
         verificationId: String,
         data: ConsentData,
         signedAt: String,
@@ -82,10 +82,9 @@ class DocUploadRepository(
         // Consent results are not tied to a group, and analytics are explicitly recorded for this
         // step.
         return netManager.processVerification(
-            stepType = VerificationType.ADDITIONAL_CONSENT,
-            resultMapper = DocumentConsentMapper(),
+            verificationType = VerificationType.ADDITIONAL_CONSENT,
+            mapper = DocumentConsentMapper(),
             group = null,
-            doNotRecordAnalytics = false,
         ) {
             docConsentAPI.uploadDocumentConsent(
                 data = data,

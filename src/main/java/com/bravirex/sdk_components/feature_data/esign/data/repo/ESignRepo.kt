@@ -78,7 +78,7 @@ internal class ESignRepo(
         ) {
 
             eSignApi.accept(
-                prefetchDataHolder.verificationId,
+                prefetchDataHolder.getVerificationId(),
                 name,
                 signedDocs ,
                 signedAt,

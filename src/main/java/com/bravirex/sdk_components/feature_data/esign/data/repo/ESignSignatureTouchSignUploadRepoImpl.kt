@@ -16,7 +16,7 @@ internal class ESignSignatureTouchSignUploadRepoImpl(
      * The call is wrapped by the network manager, so errors surface as a StepVerificationResult
      * rather than as exceptions from the upload API.
      */
-    override suspend fun upload(verificationId: String, imagePath: String): StepVerificationResult {
+    override suspend fun upload(verificationId: String, imagePath: String): StepVerificationResult<*> {
         return netManager.processVerification(
             VerificationType.E_SIGN,
             VideoKYCVerificationMapper()

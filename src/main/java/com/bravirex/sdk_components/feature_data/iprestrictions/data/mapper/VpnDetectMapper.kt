@@ -9,18 +9,18 @@ import com.bravirex.sdk_components.common.models.clean.verification.StepVerifica
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 
-class VpnDetectMapper : VerificationResultMapper() {
+class VpnDetectMapper : VerificationResultMapper<Any?>() {
     /**
      * The socket error response is converted with its own error code, and only the restriction
      * details are added. A missing optional flag counts as not optional, and a missing attempt
      * count as zero attempts left.
      */
     override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
-        return StepVerificationResult(
+        return StepVerificationResult<Any>(
             error = verificationErrorResponse.toVerificationError(
-                details = ErrorDetails.RestrictionErrorDetails(
+                errorDetails = ErrorDetails.RestrictionErrorDetails(
                     optional = verificationErrorResponse.optional ?: false,
-                    attemptsLeft = verificationErrorResponse.error?.details?.attemptsLeft ?: 0
+                    triesCount = verificationErrorResponse.error?.details?.attemptsLeft ?: 0
                 )
             )
         )
@@ -32,13 +32,13 @@ class VpnDetectMapper : VerificationResultMapper() {
      * 0.
      */
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<*> {
-        return StepVerificationResult(
+        return StepVerificationResult<Any>(
             error = if (input.status?.code == 200) null
             else VerificationError(
-                error = MediaVerificationError.CONNECTION_DATA_VPN_DETECTED,
+                type = MediaVerificationError.CONNECTION_DATA_VPN_DETECTED,
                 details = ErrorDetails.RestrictionErrorDetails(
                     optional = input.error?.optional ?: false,
-                    attemptsLeft = input.error?.inputErrorDetail?.attemptsLeft ?: 0
+                    triesCount = input.error?.inputErrorDetail?.attemptsLeft ?: 0
                 )
             )
         )

@@ -12,7 +12,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
  * Maps selfie results to a StepVerificationResult whose only payload is an error or null; a null
  * error means the step passed.
  */
-class SelfieUploadMapper : VerificationResultMapper() {
+class SelfieUploadMapper : VerificationResultMapper<Any?>() {
 
     override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
         return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError())

@@ -19,7 +19,7 @@ internal class SelfieRepo(
         // liveness upload, which passes both explicitly.
         return netManager.processVerification(
             verificationType = VerificationType.SELFIE,
-            verificationResultMapper = SelfieUploadMapper()
+            mapper = SelfieUploadMapper()
         ) {
             // The upload runs inside processVerification so its outcome is mapped by
             // SelfieUploadMapper.

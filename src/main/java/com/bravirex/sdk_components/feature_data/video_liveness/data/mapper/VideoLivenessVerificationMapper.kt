@@ -11,7 +11,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
 /**
  * Maps liveness results so that only the error field carries meaning; null means the step passed.
  */
-class VideoLivenessVerificationMapper : VerificationResultMapper() {
+class VideoLivenessVerificationMapper : VerificationResultMapper<Any?>() {
 
     override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
         return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError())

@@ -19,9 +19,8 @@ internal class VideoLivenessRepo(
     override suspend fun upload(verificationId: String, path: String): StepVerificationResult<*> {
         return netManager.processVerification(
             verificationType = VerificationType.LIVENESS,
-            verificationResultMapper = VideoLivenessVerificationMapper(),
-            timeout = TIMEOUT,
-            isWebSockedOnly = true
+            mapper = VideoLivenessVerificationMapper(),
+            timeout = TIMEOUT
         ) {
             videoLivenessUploadApi.uploadVideoLiveness(verificationId, path)
         }

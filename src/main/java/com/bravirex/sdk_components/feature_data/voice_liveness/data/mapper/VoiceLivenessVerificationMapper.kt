@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.StepVerifica
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 
-class VoiceLivenessVerificationMapper : VerificationResultMapper() {
+class VoiceLivenessVerificationMapper : VerificationResultMapper<Any?>() {
     override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
         // Only an error carrying details text yields voice liveness specific details; otherwise
         // null is passed on.
@@ -17,7 +17,7 @@ class VoiceLivenessVerificationMapper : VerificationResultMapper() {
             ErrorDetails.VoiceLivenessErrorDetails(this)
         }
         // The same path builds the result whether or not the details text was present.
-        return StepVerificationResult(errorDetails = verificationErrorResponse.toVerificationError(errorDetails))
+        return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError(errorDetails))
     }
 
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<*> {
@@ -25,7 +25,7 @@ class VoiceLivenessVerificationMapper : VerificationResultMapper() {
         val error =
             if (input.status?.code == 200) null else
                 VerificationError(MediaVerificationError.OTHER)
-        return StepVerificationResult(errorDetails = error)
+        return StepVerificationResult<Any>(error = error)
     }
 
 }

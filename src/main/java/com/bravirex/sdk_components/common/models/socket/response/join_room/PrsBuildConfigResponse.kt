@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PrsBuildConfigResponse(
+internal data class PrsBuildConfigResponse(
     @SerialName("step") val stepResponse: PrsStepResponse,
     @SerialName("settings") val settingsResponse: PrsSettingsResponse,
 )

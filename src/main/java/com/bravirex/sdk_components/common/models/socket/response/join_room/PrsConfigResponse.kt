@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * has a default, so each is required.
  */
 @Serializable
-data class PrsConfigResponse(
+internal data class PrsConfigResponse(
     @SerialName("buildConfig") val buildConfigResponse: PrsBuildConfigResponse,
     val buildName: String,
     val resultsBuildUri: String,

@@ -8,14 +8,14 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInpu
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInputEditTextDto
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInputImageDto
 
-class GetLocalizedLabelsUseCase  constructor( val repo: DynamicInputRepository)  {
+internal class GetLocalizedLabelsUseCase  constructor( val repo: DynamicInputRepository)  {
 
     /**
      * Returns one entry per input, in the same order. Each label is replaced by the localized text
      * for its id when the lookup succeeds; on an error response the original list is returned
      * unchanged.
      */
-    suspend fun invoke(originalInputs: List<BaseDynamicInputDto>,lang:String): List<BaseDynamicInputDto> {
+    suspend operator fun invoke(originalInputs: List<BaseDynamicInputDto>,lang:String): List<BaseDynamicInputDto> {
         val incomingLabels  = repo.getLocalizedLabels(lang)
         incomingLabels.toString()
         return when (incomingLabels) {

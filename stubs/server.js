@@ -11,7 +11,7 @@
  * It issues tokens, creates verifications, joins rooms and sends "joinRoom.completed" with the
  * flow read from the --flow file, answers each upload from what was sent (HTTP reply plus
  * "verification.input.processed"), prints SMS and e-mail codes to its log instead of sending them
- * and checks them, and logs every analytics event received on "/sdk-stats". Nothing is stored.
+ * and checks them, and logs every analytics event received on "/sdk-stats". State is in memory only.
  */
 'use strict';
 const https = require('https');

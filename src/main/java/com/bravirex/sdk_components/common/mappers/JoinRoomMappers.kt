@@ -54,7 +54,7 @@ internal fun List<InputProcessedResponse>.toInputList(): List<Input> = mapNotNul
     )
 }
 
-internal fun SdkConfigResponse.toSdkConfig(): SdkConfig = SdkConfig()
+internal fun SdkConfigResponse.toSdkConfig(): SdkConfig = SdkConfig(privacyPolicyUri)
 
 internal fun List<CountryResponse>.toCountries(): List<Country> = map { response ->
     Country(

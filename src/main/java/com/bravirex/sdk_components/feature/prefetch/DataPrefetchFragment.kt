@@ -166,6 +166,8 @@ internal class DataPrefetchFragment :
                             // cancelled so its onFinish does not touch this view afterwards.
                             stopShimmering()
                         }
+                        // The verification is created but the flow is still loading.
+                        is DataPrefetchState.VerificationCreateSuccess -> Unit
                     }
                 }
 

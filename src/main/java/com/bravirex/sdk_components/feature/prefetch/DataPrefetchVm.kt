@@ -54,7 +54,7 @@ internal class DataPrefetchVm(
      */
     val config: Config? by lazy {
         prefetchDataHolder.holdConfig(metadataProxy?.config)
-        prefetchDataHolder.config
+        prefetchDataHolder.getConfig()
     }
 
     /**
@@ -119,7 +119,7 @@ internal class DataPrefetchVm(
         // Signals are queued only after the socket connects, and only when prefetch data exists,
         // because the body needs its verificationId.
         socketManager.onEventSocketConnected {
-            prefetchDataHolder.prefetchedDataOrNull?.let { prefetchData ->
+            prefetchDataHolder.getPrefetchedDataOrNull()?.let { prefetchData ->
                 val signalsData =
                     signalsManager.createSignalsDataBody(prefetchData.verificationId)
                 socketManager.enqueueAnalytics(signalsData.name, signalsData.data)
@@ -140,7 +140,7 @@ internal class DataPrefetchVm(
 
             launch {
                 socketManager.countries.filterNotNull().collect {
-                    prefetchDataHolder.setCountries(it)
+                    prefetchDataHolder.countries = it
                 }
             }
 
@@ -168,7 +168,7 @@ internal class DataPrefetchVm(
      * Caches the icon of every web step so those screens can show it without another download.
      */
     private suspend fun fetchAndHoldWebContainerImages() {
-        prefetchDataHolder.verificationFlow.verificationSteps
+        prefetchDataHolder.getVerificationFlow().verificationSteps
             .filterIsInstance<WebVerificationStep>()
             .forEach { webVerificationStep ->
                 drawablePrefetchUtil.cacheRemoteImage(webVerificationStep.iconURI)

@@ -61,7 +61,7 @@ class StartVerificationFragment :
     override fun configureToolbar(toolbar: MetamapToolbar) {
         super.configureToolbar(toolbar)
         verificationFlow.logoUrl?.let { logoUrl -> toolbar.setLogo(logoUrl) }
-        val config = prefetchDataHolder.prefetchedData.config
+        val config = prefetchDataHolder.getPrefetchedData().config
         // The language picker shows only when the config fixes no language and this is not the
         // returning-user screen; a missing config counts as no fixed language.
         toolbar.setChooseLanguageVisible(
@@ -141,7 +141,7 @@ class StartVerificationFragment :
         val termsActivity = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // Falls back to a fixed policy address when the SDK config gives none.
-                val url = prefetchDataHolder.sdkConfig?.privacyPolicyUri
+                val url = prefetchDataHolder.getSdkConfig()?.privacyPolicyUri
                     ?: "https://company.example/privacypolicy"
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
@@ -184,7 +184,7 @@ class StartVerificationFragment :
             range.second,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        textView.linkTextColor = appearanceManager.appearanceData.bodyTextColor
+        textView.setLinkTextColor(appearanceManager.appearanceData.bodyTextColor)
         // A transparent highlight hides the tap highlight that LinkMovementMethod would otherwise
         // draw over the link.
         textView.highlightColor = Color.TRANSPARENT

@@ -66,8 +66,8 @@ internal class WebVerificationFragment :
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(WebVerificationVm::class) {
                 WebVerificationVm(
-                    webUrlParams = webVerificationStep,
-                    prefetchData = DependencyProvider.toolsModule.prefetchDataHolder
+                    retrievingUrl = webVerificationStep,
+                    prefetchDataHolder = DependencyProvider.toolsModule.prefetchDataHolder
                 )
             }
         }.build()

@@ -22,7 +22,7 @@ internal class WebVerificationVm(
     val state: StateFlow<State> get() = _state
 
     fun createWebUrl(): String {
-        val prefetchedData = prefetchDataHolder.prefetchedData
+        val prefetchedData = prefetchDataHolder.getPrefetchedData()
         // The stored URL is decoded before parsing so an encoded URL is not encoded twice when the
         // query parameters are appended.
         return Uri.parse(Uri.decode(retrievingUrl.retrievingUrl))
@@ -31,7 +31,7 @@ internal class WebVerificationVm(
             .appendQueryParameter("color", getMetamapColorInWebContainerFormat())
             .appendQueryParameter("locale", LocaleManager.getLanguageId())
             .appendQueryParameter("merchantToken", prefetchedData.clientId)
-            .appendQueryParameter("flowId", prefetchDataHolder.verificationFlow.id)
+            .appendQueryParameter("flowId", prefetchDataHolder.getVerificationFlow().id)
             .appendQueryParameter("identityId", prefetchedData.identityId)
             .appendQueryParameter("verificationId", prefetchedData.verificationId)
             .build()
@@ -39,7 +39,7 @@ internal class WebVerificationVm(
     }
 
     /**
-     * Set only by onHandShake; the timeout checks it, so later states such as Success do not stop
+     * Set by the handshake (onHandShake, handShake); the timeout checks it, so later states such as Success do not stop
      * a timeout unless a handshake came first.
      */
     private var isPageLoaded = false
@@ -60,12 +60,17 @@ internal class WebVerificationVm(
         }
     }
 
+    /** The screen has shown the page after its handshake; from then on no timeout is reported. */
+    fun handShake() {
+        isPageLoaded = true
+    }
+
     fun resetState() {
         _state.value = State.Loading
     }
 
     private fun getMetamapColorInWebContainerFormat(): String? {
-        return prefetchDataHolder.config?.accentColor?.let { color ->
+        return prefetchDataHolder.getConfig()?.accentColor?.let { color ->
             String.format("%06x", color and 0x00FFFFFF)
         }
     }

@@ -83,7 +83,7 @@ internal class AppearanceManager(
     /**
      * Function for setting up appearance (color, fonts)
      */
-    fun setUpAppearance(containerView: View): Unit = when (containerView) {
+    fun setUpAppearance(containerView: View) { when (containerView) {
         is ViewGroup -> {
             // The container itself is styled before its children, so a styled ViewGroup's own
             // background is set even if child recursion adds nothing.
@@ -104,7 +104,7 @@ internal class AppearanceManager(
             } else containerView.children.forEach { child -> setUpAppearance(child) }
         }
         else -> setUpData(containerView, appearanceData)
-    }
+    } }
 
     /**
      * A TextView whose current typeface is bold gets the bold font, any other gets the regular
@@ -267,7 +267,7 @@ internal class AppearanceManager(
             // A new Style is built, so any earlier CpfEditText style values are replaced by
             // defaults apart from these two colours.
             view.style = CpfEditText.Style(
-                strokeColor = data.borderColor,
+                borderColor = data.borderColor,
                 errorColor = data.errorColor
             )
         }

@@ -28,7 +28,7 @@ data class DocPage<T : Document>(
     /**
      * Pages are numbered from 1, so page 1 is the front side.
      */
-    fun isFrontSide() = page == FRONT_SIDE_PAGE
+    val isFrontSide get() = page == FRONT_SIDE_PAGE
 
     companion object {
 

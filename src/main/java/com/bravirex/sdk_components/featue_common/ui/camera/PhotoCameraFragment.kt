@@ -12,9 +12,12 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import com.bravirex.sdk_components.common.mappers.toErrorScreenData
+import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.core.utils.getImagePath
 import com.bravirex.sdk_components.core.utils.hasPermission
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import java.io.File
 
 /**
@@ -45,6 +48,10 @@ internal abstract class PhotoCameraFragment(@LayoutRes layoutId: Int) : BaseVeri
     abstract fun onImageCaptureException(exc: ImageCaptureException)
     abstract fun onUseCaseBindingFailed(exc: Exception)
     abstract fun onFrontBackCamerasNotFound()
+
+    /** A taken photo that could not be decoded: shows the generic media error screen. */
+    protected fun onImageTransformFailed() =
+        navigation.navigateTo(BaseErrorFragment.destination(MediaVerificationError.OTHER.toErrorScreenData(requireContext())))
 
     /** Preview and capture are bound to [cameraSelector]; extra use cases go on the same selector. */
     open fun onUseCaseBindingSuccess(cameraSelector: CameraSelector) = Unit

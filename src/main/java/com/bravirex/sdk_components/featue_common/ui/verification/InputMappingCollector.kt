@@ -7,27 +7,27 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class InputMappingCollector(
+internal class InputMappingCollector(
     private val collector: FlowCollector<Input>
 ) : FlowCollector<VerificationResult> {
 
-    /**
-     * Maps each result to an Input one to one; inputId must be set or the non-null assertion
-     * throws. Status is ERROR exactly when an error is present, and optional defaults to false.
-     */
     override suspend fun emit(value: VerificationResult) {
-        collector.emit(
-            Input(
-                id = value.inputId!!,
-                status = if (value.error == null) InputStatus.SUCCESS else InputStatus.ERROR,
-                error = value.error?.let {
-                    InputError(
-                        it.code,
-                        value.optional ?: false
-                    )
-                }
-            )
-        )
+        collector.emit(value.asCleanInput())
     }
 
 }
+
+/**
+ * Maps a result to an Input one to one; inputId must be set or the non-null assertion
+ * throws. Status is ERROR exactly when an error is present, and optional defaults to false.
+ */
+internal fun VerificationResult.asCleanInput() = Input(
+    id = inputId!!,
+    status = if (error == null) InputStatus.SUCCESS else InputStatus.ERROR,
+    error = error?.let {
+        InputError(
+            it.code,
+            optional ?: false
+        )
+    }
+)

@@ -6,7 +6,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class InputMappingFlow(private val upstream: Flow<VerificationResult>) : Flow<Input> {
+internal class InputMappingFlow(private val upstream: Flow<VerificationResult>) : Flow<Input> {
 
     /**
      * Adapts the upstream of verification results into Inputs lazily; nothing runs until this flow

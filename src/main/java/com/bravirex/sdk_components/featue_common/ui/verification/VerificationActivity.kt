@@ -62,7 +62,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
                 // The appearance background colour is applied only once a verification flow has
                 // been loaded. Before that, the toolbar keeps its layout default.
                 if (prefetchDataHolder.hasVerificationFlow) {
-                    toolbar.setToolbarBackgroundColor(prefetchDataHolder.appearanceData.backgroundColor)
+                    toolbar.setToolbarBackgroundColor(prefetchDataHolder.getAppearanceData().backgroundColor)
                 }
                 fragment.initToolbar(toolbar)
                 fragment.initPoweredByView(poweredBy)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class VerificationVm(
+class VerificationVm internal constructor(
     private val analyticsRegistry: AnalyticsRegistry,
     private val savedStateHandle: SavedStateHandle,
     private val prefetchDataSaveStateHandler: PrefetchDataSaveStateHandler,
@@ -37,12 +37,12 @@ class VerificationVm(
      * Seeded lazily from the holder's initial inputs; socket updates replace entries by id, so the
      * list keeps its size and order.
      */
-    private val mutableInputsFlow by lazy { MutableStateFlow(prefetchDataHolder.initialInputs) }
+    internal val mutableInputsFlow by lazy { MutableStateFlow(prefetchDataHolder.getInitialInputs()) }
     private val mutableAnalyticsValidationErrorFlow by lazy { MutableSharedFlow<Boolean>() }
 
-    val verificationFlow: VerificationFlow get() = prefetchDataHolder.verificationFlow
-    val initialInputs by lazy { prefetchDataHolder.initialInputs }
-    val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.prefetchedData }
+    internal val verificationFlow: VerificationFlow get() = prefetchDataHolder.getVerificationFlow()
+    val initialInputs by lazy { prefetchDataHolder.getInitialInputs() }
+    internal val prefetchedData: PrefetchedData by lazy { prefetchDataHolder.getPrefetchedData() }
     val inputsFlow: StateFlow<List<Input>> get() = mutableInputsFlow
     val analyticsValidationErrorFlow: SharedFlow<Boolean> get() = mutableAnalyticsValidationErrorFlow
 

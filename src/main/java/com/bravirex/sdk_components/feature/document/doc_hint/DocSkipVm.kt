@@ -33,7 +33,7 @@ internal class DocSkipVm(
         _state.value = State.InProgress
         viewModelScope.launch(Dispatchers.IO) {
             val response = docHintRepository.skip(
-                prefetchDataHolder.verificationId,
+                prefetchDataHolder.getVerificationId(),
                 id,
                 group
             )
@@ -55,7 +55,7 @@ internal class DocSkipVm(
         _state.value = State.InProgress
         viewModelScope.launch(Dispatchers.IO) {
             val response = docHintRepository.omitStep(
-                verificationId = prefetchDataHolder.verificationId,
+                verificationId = prefetchDataHolder.getVerificationId(),
                 group = group,
                 documentType = documentType
             )

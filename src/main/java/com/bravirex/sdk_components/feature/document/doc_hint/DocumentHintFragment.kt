@@ -224,14 +224,14 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                                 }?.toTypedArray()
                         navigation.navigateTo(
                             DynamicInputFragment.destination(
-                                dynamicInputFields = dynamicInputFields!!,
-                                country = docPage.document.country?.name.orEmpty(),
-                                docTitle = getDocNameFromDocId(
+                                dynamicInputs = dynamicInputFields!!,
+                                documentCountry = docPage.document.country?.name.orEmpty(),
+                                documentName = getDocNameFromDocId(
                                     docPage.document.id,
                                     requireContext()
                                 ),
-                                group = group,
-                                docId = docPage.document.id
+                                groupId = group,
+                                documentType = docPage.document.id
                             )
                         )
                     } else {
@@ -297,7 +297,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
             }
         }
         binding.tvTitleCountryDocumentHint.text = title
-        binding.tvTitleDocumentHint.text = getDocTitle(requireContext(), doc)
+        binding.tvTitleDocumentHint.text = requireContext().getDocTitle(doc)
         val isCustomDoc = doc is CustomDoc
         // Brazilian driving licences are treated as one-sided here even when both sides are
         // needed.
@@ -492,7 +492,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
             // Proof of residency never opens this screen; it is routed to its own type selection,
             // and the skippable flag is not passed on.
             return if (docPage.document is ProofOfResidency) {
-                SelectPorTypeFragment.destination(docPage, groupId, canOmit)
+                @Suppress("UNCHECKED_CAST") SelectPorTypeFragment.destination(docPage as DocPage<ProofOfResidency>, groupId, canOmit)
             } else {
                 MetamapDestination(
                     R.id.toDocumentHint,

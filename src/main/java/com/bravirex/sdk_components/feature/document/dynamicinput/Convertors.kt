@@ -27,21 +27,21 @@ internal object Convertors {
                 return DynamicInputDropdownDto(
                     id = documentFields.id,
                     type = documentFields.type,
-                    list = documentFields.options?.toRowListOptions() ?: emptyList(),
-                    hint = documentFields.label.orEmpty(),
-                    dataKey = documentFields.value,
-                    optional = documentFields.required,
-                    isLocalized = documentFields.dynamicInputRequired.dynamicInputRequiredMapper()
+                    options = documentFields.options?.toRowListOptions() ?: emptyList(),
+                    label = documentFields.label.orEmpty(),
+                    value = documentFields.value,
+                    required = documentFields.required,
+                    dynamicInputRequired = documentFields.dynamicInputRequired.dynamicInputRequiredMapper()
                 )
             }
 
             DATE -> {
                 return DynamicInputDateDTO(
                     id = documentFields.id,
-                    hint = documentFields.label.orEmpty(),
-                    text = documentFields.value,
-                    optional = documentFields.required,
-                    isLocalized = documentFields.dynamicInputRequired.dynamicInputRequiredMapper()
+                    label = documentFields.label.orEmpty(),
+                    value = documentFields.value,
+                    required = documentFields.required,
+                    dynamicInputRequired = documentFields.dynamicInputRequired.dynamicInputRequiredMapper()
                 )
             }
 
@@ -50,11 +50,11 @@ internal object Convertors {
                 // maxLength 3.
                 return DynamicInputEditTextDto(
                     id = documentFields.id,
-                    text = documentFields.value.orEmpty(),
-                    hint = documentFields.label.orEmpty(),
-                    optional = documentFields.required,
-                    isLocalized = documentFields.dynamicInputRequired.dynamicInputRequiredMapper(),
-                    maxLength = documentFields.value?.length ?: 0
+                    value = documentFields.value.orEmpty(),
+                    label = documentFields.label.orEmpty(),
+                    required = documentFields.required,
+                    dynamicInputRequired = documentFields.dynamicInputRequired.dynamicInputRequiredMapper(),
+                    cursorStartPosition = documentFields.value?.length ?: 0
                 )
             }
         }

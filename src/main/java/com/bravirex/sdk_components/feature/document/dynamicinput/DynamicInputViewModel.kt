@@ -83,7 +83,7 @@ internal class DynamicInputViewModel(
         // events throw if called before the first send, because the field is lateinit.
         requestBodyForAnalytics = generateDynamicRequestBody(isSkip, docType)
         viewModelScope.launch(Dispatchers.IO) {
-            val verificationId = prefetchDataHolder.verificationId
+            val verificationId = prefetchDataHolder.getVerificationId()
             val result = dynamicInputRepo.updateDynamicInput(
                 verificationId = verificationId,
                 dynamicInputs = requestBodyForAnalytics,

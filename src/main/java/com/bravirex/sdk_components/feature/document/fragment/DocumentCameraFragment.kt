@@ -265,7 +265,7 @@ internal class DocumentCameraFragment :
                             // Both display and upload paths are the same compressed file here,
                             // unlike the in-app capture flow.
                             val docPageStep = DocPageStep(docPage, group, compressedPhotoPath, compressedPhotoPath)
-                            navigation.navigateTo(DocumentPreviewFragment.destination(docPageStep, canOmitFlow = canOmitFlow))
+                            navigation.navigateTo(DocumentPreviewFragment.destination(docPageStep, canOmit = canOmitFlow))
                         }
                         else -> {
                             val error = MediaVerificationError.OTHER
@@ -326,7 +326,7 @@ internal class DocumentCameraFragment :
                         fileToRotate,
                         outputFile
                     )
-                    navigation.navigateTo(DocumentPreviewFragment.destination(step, canOmitFlow = canOmitFlow))
+                    navigation.navigateTo(DocumentPreviewFragment.destination(step, canOmit = canOmitFlow))
                 }
             }
         }

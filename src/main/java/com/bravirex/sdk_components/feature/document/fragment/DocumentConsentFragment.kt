@@ -70,14 +70,14 @@ class DocumentConsentFragment :
 
     private val prefetchDataHolder get() = DependencyProvider.toolsModule.prefetchDataHolder
     private val businessName: String
-        get() = getVerificationVm().prefetchedData.tokenData.businessName
+        get() = verificationVm.prefetchedData.tokenData.businessName
 
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         super.configureToolbar(toolbar)
         toolbar.apply {
-            closeImageVisible = true
-            backImageVisible = false
+            setCloseImageVisible(true)
+            setBackImageVisible(false)
         }
     }
 
@@ -177,7 +177,7 @@ class DocumentConsentFragment :
     private fun createClickableSpan() = object : ClickableSpan() {
         override fun onClick(widget: View) {
             val privacyNoticeUri =
-                prefetchDataHolder.sdkConfig?.privacyPolicyUri ?: "https://vendor.example/privacypolicy"
+                prefetchDataHolder.getSdkConfig()?.privacyPolicyUri ?: "https://vendor.example/privacypolicy"
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyNoticeUri))
             startActivity(intent)
         }

@@ -76,8 +76,8 @@ class DocumentUploadFragment : BaseVerificationFragment(
                 DocUploadVm(
                     docUploadRepository = DependencyProvider.repoModule.docUploadRepository,
                     prefetchDataHolder = DependencyProvider.toolsModule.prefetchDataHolder,
-                    consentRuntimeRepo = DependencyProvider.repoModule.documentConsentRuntimeRepo,
-                    countriesRepo = DependencyProvider.toolsModule.countriesRepo,
+                    documentConsentRuntimeRepo = DependencyProvider.repoModule.documentConsentRuntimeRepo,
+                    countryRepo = DependencyProvider.toolsModule.countriesRepo,
                 )
             }
         }
@@ -212,8 +212,7 @@ class DocumentUploadFragment : BaseVerificationFragment(
                             // returned.
                             if (dynamicInputDto != null) {
                                 data.imagesDynamicInputExtract?.let {
-                                    allInputs = it.frontUrl
-                                        .toDynamicImageResponseDTO(it.backUrl)
+                                    allInputs = toDynamicImageResponseDTO(it.frontUrl, it.backUrl)
                                         .plus(dynamicInputDto)
                                 }
                             }
@@ -263,8 +262,8 @@ class DocumentUploadFragment : BaseVerificationFragment(
                                 navigation.navigateTo(
                                     DocumentHintFragment.destination(
                                         docPage = newDocPage,
-                                        group = finalDocPageStep.group,
-                                        canSkip = state.data?.isBackPageOptional == true,
+                                        groupId = finalDocPageStep.group,
+                                        skippable = state.data?.isBackPageOptional == true,
                                         canOmit = canOmit,
                                     )
                                 )
@@ -287,11 +286,11 @@ class DocumentUploadFragment : BaseVerificationFragment(
     private fun openDynamicInput(inputs: Array<BaseDynamicInputDto>) {
         navigation.navigateTo(
             DynamicInputFragment.destination(
-                dto = inputs,
-                countryName = finalDocPageStep.docPage.document.country?.name.orEmpty(),
-                docName = requireContext().getDocTitle(finalDocPageStep.docPage.document),
-                group = finalDocPageStep.group,
-                documentId = finalDocPageStep.docPage.document.id,
+                dynamicInputs = inputs,
+                documentCountry = finalDocPageStep.docPage.document.country?.name.orEmpty(),
+                documentName = requireContext().getDocTitle(finalDocPageStep.docPage.document),
+                groupId = finalDocPageStep.group,
+                documentType = finalDocPageStep.docPage.document.id,
             )
         )
     }

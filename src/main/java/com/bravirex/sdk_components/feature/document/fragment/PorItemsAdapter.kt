@@ -15,7 +15,7 @@ import com.bravirex.sdk_components.common.models.clean.PorType
  * Lists every PorType value in declaration order; the 0 resource is unused because both views are
  * inflated in initView.
  */
-class PorItemsAdapter(context: Context, val appearanceManager: AppearanceManager) : ArrayAdapter<PorType>(context, 0, PorType.values()) {
+internal class PorItemsAdapter(context: Context, val appearanceManager: AppearanceManager) : ArrayAdapter<PorType>(context, 0, PorType.values()) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         return initView(R.layout.metamap_item_por_type, position, parent)

@@ -159,6 +159,7 @@ class SelectCountryFragment : BaseVerificationFragment(R.layout.metamap_fragment
                             setPrimaryButton(selectedCountry?.code, selectedRegion)
                         }
                     }
+                    else -> Unit
                 }
             }
         }

@@ -157,7 +157,7 @@ internal class SelectDocumentFragment :
                         selectedDocument,
                         step.group,
                         false,
-                        step.isMeritBlockOmitable()
+                        step.isMeritBlockOmitable
                     )
                 )
             } else {
@@ -166,7 +166,7 @@ internal class SelectDocumentFragment :
                         DocPage(selectedDocument, 1),
                         step.group,
                         false,
-                        step.isMeritBlockOmitable()
+                        step.isMeritBlockOmitable
                     )
                 )
             }
@@ -202,7 +202,7 @@ internal class SelectDocumentFragment :
             // Loading hides the content; any other state fills the screen in. setValues may run
             // again on every non-loading emission.
             docSkipVm.state.collect { state ->
-                if (state is DocSkipVm.State.Loading) showProgressBar() else setValues()
+                if (state is DocSkipVm.State.InProgress) showProgressBar() else setValues()
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -236,7 +236,7 @@ internal class SelectDocumentFragment :
         // if id type step contain national id document, need to change it by possible subtype
         step.acceptableDocuments.filterIsInstance<NationalId>().firstOrNull()?.also { nationalId ->
             val types: List<DocumentSubtype> =
-                prefetchDataHolder.getCountries()?.firstOrNull { it.code == selectedCountry?.code }
+                prefetchDataHolder.countries?.firstOrNull { it.code == selectedCountry?.code }
                     ?.documentSubtypes
                     ?: return@also
             // Only the first NationalId is replaced. If the prefetched countries are missing, or

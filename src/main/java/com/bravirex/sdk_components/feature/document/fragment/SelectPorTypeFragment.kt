@@ -52,7 +52,7 @@ internal class SelectPorTypeFragment :
         super.onViewCreated(view, savedInstanceState)
         setUpSpinner()
         val document = docPage.document
-        binding.tvTitle.text = getDocTitle(requireContext(), docPage.document)
+        binding.tvTitle.text = requireContext().getDocTitle(docPage.document)
 
         // A null or empty region shows the country alone, for example "Mexico". Otherwise "Mexico,
         // Jalisco". The country must be non-null here or this throws.

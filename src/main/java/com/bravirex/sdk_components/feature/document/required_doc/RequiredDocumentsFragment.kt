@@ -74,7 +74,7 @@ internal class RequiredDocumentsFragment : BaseVerificationFragment(
                         // appearance.
                         val adapter = RequiredDocumentsAdapter(
                             state.documentSteps,
-                            prefetchDataHolder.appearanceData
+                            prefetchDataHolder.getAppearanceData()
                         )
                         binding.rvRecycler.adapter = adapter
                     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class DocumentConsentViewModel(
+internal class DocumentConsentViewModel(
     private val docUploadRepository: DocUploadRepository,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val dispatcher: CoroutineDispatcherProvider,
@@ -60,7 +60,7 @@ class DocumentConsentViewModel(
 
     fun shouldShowConsent(): Boolean {
         val consentData = prefetchDataHolder.getPrefetchedData().consentData
-        val flowInfo = prefetchDataHolder.verificationFlow.verificationPatterns
+        val flowInfo = prefetchDataHolder.getVerificationFlow().verificationPatterns
         val uploadedDocList = documentConsentRuntimeRepo.uploadedDocList
 
         // Consent is needed if any uploaded document matches an enabled country check. For

@@ -79,7 +79,7 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
         super.onViewCreated(view, savedInstanceState)
         // Tracked only on a first creation, not when the view is restored after a configuration
         // change.
-        if (savedInstanceState == null) EmailVerificationEvent(Started()).track()
+        if (savedInstanceState == null) track(EmailVerificationEvent(Started()))
         setListeners()
         observeState()
     }
@@ -87,7 +87,7 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
     private fun setListeners() = with(binding) {
         utvSkip.setSingleClickListener {
             emailSubmissionVm.skip()
-            UserActionEvent(Clicked(), screenName, "skipButton").track()
+            track(UserActionEvent(Clicked(), screenName, "skipButton"))
         }
         etEmail.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -193,8 +193,8 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
         // When resending is locked, the stored email is reused without a new request; this relies
         // on lastEmail having been set by an earlier submission, or the non-null assertion throws.
         if (emailSharedVm.resendLocked) {
-            EmailVerificationEvent(EmailObtained()).track()
-            UserActionEvent(Clicked(), screenName, "sendButton").track()
+            track(EmailVerificationEvent(EmailObtained()))
+            track(UserActionEvent(Clicked(), screenName, "sendButton"))
             navigation.navigateTo(EmailVerificationFragment.destination(email!!, attemptLimit, coolDown))
         } else if (emailSharedVm.resendIsAllowed()) {
             emailSubmissionVm.process(binding.etEmail.text.toString())

@@ -163,7 +163,7 @@ class VerifyLocationFragment :
                     phoneName = LocationExtensions.getDeviceNameWithModel(),
                     phoneOsNmae = LocationExtensions.getDeviceOSVersion()
                 ),
-                shouldAddDataToPayload = true
+                isSkipStep = true
             )
         }
     }
@@ -271,7 +271,7 @@ class VerifyLocationFragment :
             locationUploadViewModel.locationAPIState.collect { state ->
                 when (state) {
                     is LocationViewModel.State.Success -> handleApiSuccess()
-                    is LocationViewModel.State.Error -> handleApiError(state.error)
+                    is LocationViewModel.State.Error -> handleApiError(state.error.type)
                     is LocationViewModel.State.FetchLocationTimeOut -> handleFetchLocationTimeout()
                     else -> Unit
                 }

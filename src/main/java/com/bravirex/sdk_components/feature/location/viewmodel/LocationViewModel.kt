@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
-class LocationViewModel(
+internal class LocationViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val locationUploadRepository: LocationUploadRepository,
     private val dispatcher: CoroutineDispatcherProvider,

@@ -44,7 +44,7 @@ class PhoneInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_ph
      * The view model is scoped to the activity, so typed digits, the selected country and the
      * timer survive navigation to the country picker and the SMS screen.
      */
-    private val phoneInputVM by activityViewModels {
+    private val phoneInputVM: PhoneInputVM by activityViewModels {
         viewModelFactory {
             initializer {
                 PhoneInputVM(
@@ -63,7 +63,7 @@ class PhoneInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_ph
         // The start event is tracked only on a fresh creation, not after a configuration change or
         // process restore, so it fires once per visit.
         if (savedInstanceState == null) {
-            PhoneVerificationEvent(Started()).track()
+            track(PhoneVerificationEvent(Started()))
         }
         setListeners()
         setUpObservers()
@@ -197,13 +197,14 @@ class PhoneInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_ph
                         )
                     )
                 }
+                else -> Unit
             }
         }
     }
 
     private fun setListeners() {
         binding.btnActionPrimary.setSingleClickListener {
-            UserActionEvent(Clicked(), screenName, "sendButton").track()
+            track(UserActionEvent(Clicked(), screenName, "sendButton"))
             // Sending only acts from the PhoneInput state. Taps while loading or in an error state
             // do nothing.
             phoneInputVM.liveState.value
@@ -235,8 +236,8 @@ class PhoneInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_ph
         }
         binding.utvSkip.setSingleClickListener {
             phoneInputVM.skip()
-            UserActionEvent(Clicked(), screenName, "skipButton").track()
-            PhoneVerificationEvent(Skipped()).track()
+            track(UserActionEvent(Clicked(), screenName, "skipButton"))
+            track(PhoneVerificationEvent(Skipped()))
         }
         binding.tvCountryCode.setOnClickListener {
             navigation.navigateTo(SelectPhoneCodeFragment.destination())

@@ -124,7 +124,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
 
     private fun setObservers() {
         smsCodeInputVM.liveState.observe(viewLifecycleOwner) { state ->
-            toolbar?.backImageVisible = state != SmsCodeInputVM.State.Loading
+            toolbar?.setBackImageVisible(state != SmsCodeInputVM.State.Loading)
             when (state) {
                 is SmsCodeInputVM.State.None, null -> {
                     binding.pbProgress.visibility = View.INVISIBLE
@@ -176,9 +176,9 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
                         // the remaining count; outside that range, including zero and the first
                         // failures, the state's own error text is shown. For example, with a limit
                         // of 5 the count appears for 1 to 3 remaining.
-                        text = when (smsCodeInputVM.remainingAttempts) {
+                        text = when (smsCodeInputVM.getRemainingAttempts()) {
                             in 1..smsCodeInputVM.ATTEMPT_LIMIT - 2 -> {
-                                getString(R.string.metamap_label_attempt_left).format(smsCodeInputVM.remainingAttempts)
+                                getString(R.string.metamap_label_attempt_left).format(smsCodeInputVM.getRemainingAttempts())
                             }
                             else -> getString(state.errorId)
                         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.parcelize.Parcelize
 
-class PhoneInputVM(
+internal class PhoneInputVM(
     private val phoneVerificationRepo: PhoneVerificationRepo,
     private val prefetchDataHolder: PrefetchDataHolder,
     private val savedStateHandle: SavedStateHandle
@@ -102,6 +102,7 @@ class PhoneInputVM(
                     )
                 }
             }
+            else -> Unit
         }
     }
 
@@ -171,7 +172,7 @@ class PhoneInputVM(
                 // The stored number combines dialing code and bare digits, matching the key that
                 // isSamePhoneNumber rebuilds from the current state.
                 val filteredDigits = phoneDigits.filter { it.isDigit() }
-                lastSmsSentToPhone = selectedCountry.dialingCode + filteredDigits
+                lastSmsSentToPhone = selectedCountry.dialingCode.toString() + filteredDigits
                 updateIfNeeded(
                     State.SmsSent(
                         selectedCountry,
@@ -305,10 +306,10 @@ class PhoneInputVM(
         liveState.value.let { currentState ->
             if (currentState is State.PhoneInput) {
                 val filteredDigits = currentState.phoneDigits.filter { it.isDigit() }
-                return lastSmsSentToPhone == currentState.selectedCountry.dialingCode + filteredDigits
+                return lastSmsSentToPhone == currentState.selectedCountry.dialingCode.toString() + filteredDigits
             } else if (currentState is State.SmsSent) {
                 val filteredDigits = currentState.phoneDigits.filter { it.isDigit() }
-                return lastSmsSentToPhone == currentState.selectedCountry.dialingCode + filteredDigits
+                return lastSmsSentToPhone == currentState.selectedCountry.dialingCode.toString() + filteredDigits
             }
         }
         return false

@@ -70,7 +70,7 @@ internal class SmsCodeInputVM(
         updateStateIfNeeded(State.Loading)
         viewModelScope.launch(Dispatchers.IO) {
             val result = phoneVerificationRepo.verifyPhoneNumber(
-                prefetchDataHolder.verificationId,
+                prefetchDataHolder.getVerificationId(),
                 phoneDigits,
                 selectedCountry,
                 code
@@ -105,7 +105,7 @@ internal class SmsCodeInputVM(
         viewModelScope.launch {
             updateStateIfNeeded(State.Loading)
             val result = phoneVerificationRepo.sendSms(
-                prefetchDataHolder.verificationId,
+                prefetchDataHolder.getVerificationId(),
                 selectedCountry,
                 phoneDigits
             )

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The SDK configuration sent with the joined room. The flow keeps it (and its saved state) so that
- * it is known a configuration came; no setting of it is read yet.
+ * The SDK configuration sent with the joined room. The flow keeps it (and its saved state); the
+ * start and consent screens open its [privacyPolicyUri], falling back to a fixed address without it.
  */
 @Parcelize
-class SdkConfig : Parcelable
+data class SdkConfig(val privacyPolicyUri: String? = null) : Parcelable

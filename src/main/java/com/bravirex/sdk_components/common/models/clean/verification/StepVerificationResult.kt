@@ -16,10 +16,11 @@ data class StepVerificationResult<out T>(
 )
 
 /** A failed step: which error screen to show ([type]) and step-specific [details]. */
+@Parcelize
 data class VerificationError(
     val type: MediaVerificationError,
     val details: ErrorDetails? = null,
-)
+) : Parcelable
 
 /**
  * Details the backend adds to an error: a message [text] (voice liveness shows it) and the

@@ -67,7 +67,7 @@ internal class ItemPickAdapter<T>(
             val currentItem = item.wrappedItem
             val title = item.title
             val appearanceData = appearanceManager.appearanceData
-            appearanceManager.setUpFonts(arrayOf<View>(tvItem, tvTitle))
+            appearanceManager.setUpFonts(*arrayOf<View>(tvItem, tvTitle))
             divider.setBackgroundColor(appearanceData.borderColor)
             // An item whose wrapped value is null is a section header: it shows the title view and
             // hides the item text.

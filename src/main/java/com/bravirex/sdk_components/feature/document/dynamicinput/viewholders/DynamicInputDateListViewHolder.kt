@@ -10,7 +10,7 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.dto.DynamicInpu
 import com.bravirex.sdk_components.widget.MetamapEditText
 import com.bravirex.sdk_components.widget.hideKeyboard
 
-class DynamicInputDateListViewHolder(
+internal class DynamicInputDateListViewHolder(
     private val appearanceManager: AppearanceManager,
     view: View,
     val handler: ((data: DynamicInputDateDTO, position: Int) -> Unit)?,
@@ -37,7 +37,7 @@ class DynamicInputDateListViewHolder(
         tvError.text = pmErrorString
 
         // An error shows only after showError is set, so an untouched invalid field stays quiet.
-        val showErrorMessage = model.showError && !model.isValid()
+        val showErrorMessage = model.showError && !model.isValid
         tvError.visibility = if(showErrorMessage) View.VISIBLE else View.GONE
         editTextValue.setError(showErrorMessage)
 

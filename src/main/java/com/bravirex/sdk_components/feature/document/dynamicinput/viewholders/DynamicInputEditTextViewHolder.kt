@@ -10,7 +10,7 @@ import com.bravirex.sdk_components.widget.MetamapEditText
 import com.bravirex.sdk_components.widget.document.DebounceTextWatcher
 import io.ktor.util.toUpperCasePreservingASCIIRules
 
-class DynamicInputEditTextViewHolder(
+internal class DynamicInputEditTextViewHolder(
     private val appearanceManager: AppearanceManager,
     view: View,
     val handler: ((data: DynamicInputEditTextDto, position: Int) -> Unit)?
@@ -36,7 +36,7 @@ class DynamicInputEditTextViewHolder(
             val pmErrorString = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
             tvError.text = pmErrorString
 
-                val showErrorMessage = model.showError && !model.isValid()
+                val showErrorMessage = model.showError && !model.isValid
             tvError.visibility = if (showErrorMessage) View.VISIBLE else View.GONE
 
         // Restores the cursor saved with the last edit, since the rebind after each change would
@@ -44,7 +44,7 @@ class DynamicInputEditTextViewHolder(
         editTextValue.setSelection(dto.cursorStartPosition)
 
         handler?.let { handler ->
-            debounceTextWatcher.setListener { string ->
+            debounceTextWatcher.listener = { string ->
                 if (string.toUpperCasePreservingASCIIRules() != dto.value) {
                     val dtoWithNewValue = dto.copy(value = string.toUpperCasePreservingASCIIRules(), cursorStartPosition = editTextValue.selectionStart)
 

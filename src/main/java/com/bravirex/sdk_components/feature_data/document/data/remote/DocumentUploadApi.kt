@@ -38,7 +38,7 @@ internal fun DocPage<*>.toUploadData(): JsonObject = buildJsonObject {
     put("type", document.id)
     put("country", document.country?.code)
     put("region", document.region)
-    put("page", if (isFrontSide()) "front" else "back")
+    put("page", if (isFrontSide) "front" else "back")
     when (val doc = document) {
         is NationalId -> {
             put("subtype", doc.documentSubtypeId)

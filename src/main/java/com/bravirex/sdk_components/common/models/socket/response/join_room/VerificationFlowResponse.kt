@@ -66,9 +66,9 @@ internal data class WebContainerConfigResponse(
     val order: String? = null,
 )
 
-/** The SDK configuration of the joined room; its settings are not read, so none is declared. */
+/** The SDK configuration of the joined room; only the privacy policy address is read. */
 @Serializable
-internal class SdkConfigResponse
+internal data class SdkConfigResponse(val privacyPolicyUri: String? = null)
 
 /** The example images shown on a custom document's hint screen. */
 @Serializable

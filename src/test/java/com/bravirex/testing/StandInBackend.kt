@@ -15,6 +15,9 @@ import com.bravirex.sdk_components.widget.appearance.TitleTextView
 import java.io.Closeable
 import java.io.File
 import java.net.Socket
+import java.nio.channels.FileChannel
+import java.nio.file.Path
+import java.nio.file.StandardOpenOption
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
  */
 class StandInBackend(flow: String = "flows/sample.json") : Closeable {
     val log = CopyOnWriteArrayList<String>()
+
+    /** Port 443 is one per machine: test runs that start the stand-in at the same time take turns. */
+    private val port443 = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "stand-in-443.lock"),
+        StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
     private val process = ProcessBuilder("node", "server.js", "--flow", flow)
         .directory(File("stubs")).redirectErrorStream(true).start()
 
@@ -45,6 +52,7 @@ class StandInBackend(flow: String = "flows/sample.json") : Closeable {
     override fun close() {
         process.destroy()
         process.waitFor()
+        port443.release()
     }
 
     companion object {

@@ -207,10 +207,10 @@ class VerifyLocationFragment :
      * enabled again only on the timeout or error paths.
      */
     private fun handleContinueClick() {
-        startLocationUpdate()
         binding.btnPrimaryAction.isEnabled = false
         showLoadingState(true)
         startTimerWith1SecTick()
+        startLocationUpdate() // last: a fetch that fails at once closes the dialog and timer above
     }
 
     private fun startLocationUpdate() {

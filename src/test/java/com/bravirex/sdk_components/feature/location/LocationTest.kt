@@ -1,0 +1,91 @@
+package com.bravirex.sdk_components.feature.location
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bravirex.example.ExampleHostActivity
+import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import com.bravirex.testing.StandInBackend
+import com.bravirex.testing.StandInBackend.Companion.startApp
+import com.bravirex.testing.StandInBackend.Companion.tap
+import com.bravirex.testing.StandInBackend.Companion.waitFor
+import com.bravirex.testing.StandInBackend.Companion.waitForScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The location step: the user allows location, the position goes to the backend, the flow moves on. */
+@RunWith(RobolectricTestRunner::class)
+class LocationTest {
+
+    @Test
+    fun grantedPositionIsUploadedAndTheFlowSucceeds() {
+        StandInBackend("flows/location.json").use { backend ->
+            val (flow, screen) = openLocationStepAndAllow()
+            val gps = shadowOf(flow.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            tap(screen.requireView().findViewById(R.id.btnPrimaryAction)) // Continue: fetching starts
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 19.4326; longitude = -99.1332; accuracy = 12f; time = System.currentTimeMillis()
+            })
+
+            waitForScreen<VerificationSuccessFragment>(flow)
+            assertTrue(backend.log.joinToString("\n"), backend.log.any {
+                "geolocation-data:" in it && "\"latitude\":19.4326" in it && "\"longitude\":-99.1332" in it
+            })
+        }
+    }
+
+    @Test
+    fun withLocationServicesOffTheGpsNeededDialogShows() {
+        StandInBackend("flows/location.json").use {
+            val (flow, screen) = openLocationStepAndAllow()
+            val manager = shadowOf(flow.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+            tap(screen.requireView().findViewById(R.id.btnPrimaryAction))
+
+            assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTextDescription) != null })
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog.isShowing)
+            assertEquals("Location services are turned off. Turn them on to share your location.",
+                dialog.findViewById<TextView>(R.id.tvTextDescription).text.toString())
+            assertEquals("Turn on location services", dialog.findViewById<TextView>(R.id.btnActionPrimary).text.toString())
+        }
+    }
+
+    /** Host button -> start screen -> location screen; taps "Allow location access" and grants it. */
+    private fun openLocationStepAndAllow(): Pair<FragmentActivity, VerifyLocationFragment> {
+        startApp()
+        val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
+        tap(host.button)
+        val started = shadowOf(host).nextStartedActivityForResult
+        val flow = Robolectric.buildActivity(VerificationActivity::class.java, started.intent).setup().get()
+        val start = waitForScreen<StartVerificationFragment>(flow)
+        tap(start.requireView().findViewById(R.id.btnActionPrimary))
+
+        val screen = waitForScreen<VerifyLocationFragment>(flow)
+        val view = screen.requireView()
+        assertTrue(waitFor { view.findViewById<TextView>(R.id.tvTitle).text.toString() == "Please allow location access" })
+        tap(view.findViewById(R.id.btnPrimaryAction))
+        val request = shadowOf(flow).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        shadowOf(flow.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        flow.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(waitFor { view.findViewById<TextView>(R.id.tvTitle).text.toString() == "Thank you for sharing your location" })
+        return flow to screen
+    }
+}

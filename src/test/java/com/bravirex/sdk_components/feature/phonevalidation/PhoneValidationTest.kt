@@ -1,0 +1,101 @@
+package com.bravirex.sdk_components.feature.phonevalidation
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bravirex.example.ExampleHostActivity
+import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.SelectPhoneCodeFragment
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.SmsInputFragment
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import com.bravirex.testing.StandInBackend
+import com.bravirex.testing.StandInBackend.Companion.startApp
+import com.bravirex.testing.StandInBackend.Companion.tap
+import com.bravirex.testing.StandInBackend.Companion.waitFor
+import com.bravirex.testing.StandInBackend.Companion.waitForScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Phone step (flows/phone.json): number with a dialing code, the SMS code typed back, attempts. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneValidationTest {
+
+    /** Host button -> start screen -> phone screen with the number typed and sent -> SMS code screen. */
+    private fun StandInBackend.sendNumber(pickMexico: Boolean): FragmentActivity {
+        startApp()
+        val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
+        tap(host.button)
+        val flow = Robolectric.buildActivity(VerificationActivity::class.java,
+            shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        tap(waitForScreen<StartVerificationFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
+        var phone = waitForScreen<PhoneInputFragment>(flow).requireView()
+        if (pickMexico) {
+            tap(phone.findViewById(R.id.tvCountryCode))
+            val list = waitForScreen<SelectPhoneCodeFragment>(flow).requireView().findViewById<RecyclerView>(R.id.rvPhoneCode)
+            check(waitFor { list.childCount == 2 })
+            tap((0 until 2).map(list::getChildAt).first { "Mexico (+52)" in it.findViewById<TextView>(R.id.tvPhoneCode).text })
+            phone = waitForScreen<PhoneInputFragment>(flow).requireView()
+        }
+        waitFor { phone.findViewById<TextView>(R.id.tvCountryCode).text.isNotEmpty() }
+        assertEquals(if (pickMexico) "MX  +52 " else "US  +1 ", phone.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+        phone.findViewById<EditText>(R.id.etPhone).setText("5512345678")
+        tap(phone.findViewById(R.id.btnActionPrimary))
+        waitForScreen<SmsInputFragment>(flow)
+        check(waitFor { lastCode() != null }) { "no SMS code sent: $log" }
+        return flow
+    }
+
+    /** Types [code] on the focused code view, as the keyboard would. */
+    private fun type(code: String, pcv: View) = code.forEach {
+        pcv.requestFocus()
+        val key = KeyEvent.KEYCODE_0 + (it - '0')
+        pcv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+        pcv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+    }
+
+    @Test
+    fun numberWithPickedDialingCodeAndSmsCodeCompleteTheStep() {
+        StandInBackend("flows/phone.json").use { backend ->
+            val flow = backend.sendNumber(pickMexico = true)
+            val sms = waitForScreen<SmsInputFragment>(flow).requireView()
+            assertTrue(sms.findViewById<TextView>(R.id.tvSubtitle).text.endsWith("+52 ●●●●●●●678"))
+            assertTrue(backend.log.any { "SMS CODE for +52 5512345678" in it })
+            type(backend.lastCode()!!, sms.findViewById(R.id.pcvPassCode))
+            waitForScreen<VerificationSuccessFragment>(flow)
+            assertTrue(backend.log.any { "phone code ${backend.lastCode()} for +52 5512345678" in it })
+        }
+    }
+
+    @Test
+    fun fiveWrongCodesLeaveNoAttempts() {
+        StandInBackend("flows/phone.json").use { backend ->
+            val flow = backend.sendNumber(pickMexico = false)
+            val sms = waitForScreen<SmsInputFragment>(flow).requireView()
+            val pcv = sms.findViewById<View>(R.id.pcvPassCode)
+            val hint = sms.findViewById<TextView>(R.id.tvErrorHint)
+            val wrong = if (backend.lastCode() == "0000") "1111" else "0000"
+            repeat(5) { n ->
+                if (n > 0) tap(pcv) // clears the wrong code
+                type(wrong, pcv)
+                check(waitFor { backend.log.count { "phone code $wrong" in it } == n + 1 && hint.isShown && pcv.isEnabled == (n < 4) }) {
+                    "attempt ${n + 1}: ${hint.text}"
+                }
+            }
+            assertEquals("No attempts left", hint.text.toString())
+            assertFalse(pcv.isEnabled)
+            assertTrue(backend.log.any { "tooManyAttempts" in it })
+        }
+    }
+}

@@ -1,7 +1,12 @@
 package com.bravirex.example
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.bravirex.metamap_sdk.MetamapButton
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.common.ExitFragment
@@ -44,6 +49,28 @@ class HostFlowTest {
             shadowOf(host).receiveResult(started.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
             assertEquals("cancelled", host.result)
         }
+    }
+
+    @Test
+    fun xmlAttributesShowAndTheLauncherFormStartsTheFlowAndGetsItsResult() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.color, "#FF0000").addAttribute(R.attr.textColor, "#00FF00").addAttribute(R.attr.text, "Go").build()
+        val button = MetamapButton(host, attrs)
+        host.setContentView(button)
+        assertEquals("Go", button.text)
+        assertEquals(Color.RED, button.cardBackgroundColor.defaultColor)
+        assertEquals(Color.GREEN, button.findViewById<TextView>(R.id.tvLabelText).currentTextColor)
+
+        var result: ActivityResult? = null
+        val launcher = host.activityResultRegistry.register("verification", ActivityResultContracts.StartActivityForResult()) { result = it }
+        button.setParams(launcher, host, "example-client", "example-flow")
+        tap(button)
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(VerificationActivity::class.java.name, started.intent.component?.className)
+        assertEquals("example-client", started.intent.getStringExtra("ARG_CLIENT_ID"))
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(Activity.RESULT_CANCELED, result?.resultCode)
     }
 
     @Test

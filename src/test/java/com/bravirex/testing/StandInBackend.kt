@@ -31,17 +31,17 @@ import org.robolectric.Shadows.shadowOf
 class StandInBackend(flow: String = "flows/sample.json") : Closeable {
     val log = CopyOnWriteArrayList<String>()
 
-    /** Port 443 is one per machine: test runs that start the stand-in at the same time take turns. */
-    private val port443 = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "stand-in-443.lock"),
+    /** Port 443 is one per address: test runs that start the stand-in there at the same time take turns. */
+    private val port443 = FileChannel.open(Path.of(System.getProperty("java.io.tmpdir"), "stand-in-$HOST-443.lock"),
         StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
-    private val process = ProcessBuilder("node", "server.js", "--flow", flow)
+    private val process = ProcessBuilder("node", "server.js", "--flow", flow, "--host", HOST)
         .directory(File("stubs")).redirectErrorStream(true).start()
 
     init {
         Thread {
             process.inputStream.bufferedReader().forEachLine { log += it; if (VERBOSE) println("[stand-in] $it") }
         }.apply { isDaemon = true }.start()
-        check(waitFor(10_000) { runCatching { Socket("127.0.0.1", 443).close() }.isSuccess }) {
+        check(waitFor(10_000) { runCatching { Socket(HOST, 443).close() }.isSuccess }) {
             "stand-in backend did not start: $log"
         }
     }
@@ -57,6 +57,8 @@ class StandInBackend(flow: String = "flows/sample.json") : Closeable {
 
     companion object {
         private val VERBOSE = System.getProperty("standIn.verbose") != null
+        /** The loopback address the stand-in listens on; the hosts file given to the JVM maps the SDK's hosts to it. */
+        private val HOST = System.getProperty("standIn.host", "127.0.0.1")
 
         /**
          * Creates the SDK's start-up provider with the application as its context, as Android does

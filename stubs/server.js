@@ -48,6 +48,9 @@ function verification(id) {
   if (!verifications.has(id)) { // one created before a restart is taken as it comes
     const v = { id, identityId: newId(), inputs: new Map(), codes: {} };
     for (const input of flowDoc.inputs || []) v.inputs.set(`${input.id}#${input.group ?? ''}`, input);
+    const ipCheck = flowDoc.connectionDataError; // the IP check made at creation fails as the flow file says
+    if (ipCheck) v.inputs.set('connection-data#', { id: 'connection-data', optional: false, status: 400,
+      error: { code: ipCheck, details: { attemptsLeft: MAX_ATTEMPTS } } });
     verifications.set(id, v);
   }
   return verifications.get(id);
@@ -134,7 +137,8 @@ function answerInput(v, inputId, data, group, files, host) {
     }
     case 'connection-data': { // the flow file's connectionDataError, e.g. "connectionData.vpnDetected"
       const code = flowDoc.connectionDataError;
-      return processed(v, inputId, group, {}, code ? { code, details: { attemptsLeft: 0 } } : null);
+      v.ipChecks = (v.ipChecks || 0) + 1; // each check made again uses up one of its attempts
+      return processed(v, inputId, group, {}, code ? { code, details: { attemptsLeft: Math.max(MAX_ATTEMPTS - v.ipChecks, 0) } } : null);
     }
     case 'document-photo':
     case 'custom-document-photo': { // completed once the document's last page came
@@ -160,11 +164,14 @@ function answerInput(v, inputId, data, group, files, host) {
 }
 
 const PNG = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==', 'base64');
-function pdf(text) {
-  const stream = `BT /F1 18 Tf 50 750 Td (${text.replace(/[()\\]/g, '')}) Tj ET`;
-  const objs = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
-    '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>',
-    `<< /Length ${stream.length} >>\nstream\n${stream}\nendstream`, '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>'];
+/** A plain PDF of [pages] pages (Helvetica), each saying [text] and its page number. */
+function pdf(text, pages = 1) {
+  const page = (n) => { const stream = `BT /F1 18 Tf 50 750 Td (${text.replace(/[()\\]/g, '')} - page ${n} of ${pages}) Tj ET`;
+    return [`<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents ${3 + 2 * n} 0 R >>`,
+      `<< /Length ${stream.length} >>\nstream\n${stream}\nendstream`]; };
+  const kids = Array.from({ length: pages }, (_, i) => `${4 + 2 * i} 0 R`).join(' ');
+  const objs = ['<< /Type /Catalog /Pages 2 0 R >>', `<< /Type /Pages /Kids [${kids}] /Count ${pages} >>`,
+    '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>', ...Array.from({ length: pages }, (_, i) => page(i + 1)).flat()];
   let out = '%PDF-1.4\n';
   const offsets = objs.map((o, i) => { const at = out.length; out += `${i + 1} 0 obj\n${o}\nendobj\n`; return at; });
   const xref = out.length;
@@ -216,7 +223,8 @@ async function route(req, res, url) {
   if (req.method === 'GET') {
     if (/\/file\/?$/.test(p)) { // media download, e.g. documents to e-sign
       const location = url.searchParams.get('location') || '';
-      return /\.pdf$/i.test(location) ? send(200, pdf(`Document to sign: ${location}`), 'application/pdf') : send(200, PNG, 'image/png');
+      const pages = (flowDoc.pdfPages || {})[location] || 1; // the flow file's pages per served PDF
+      return /\.pdf$/i.test(location) ? send(200, pdf(`Document to sign: ${location}`, pages), 'application/pdf') : send(200, PNG, 'image/png');
     }
     if (url.hostname.startsWith('i18n.')) { // dynamic input labels
       const lang = path.basename(p, '.json');

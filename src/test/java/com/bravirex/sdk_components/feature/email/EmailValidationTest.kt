@@ -36,8 +36,8 @@ class EmailValidationTest {
     private lateinit var host: ExampleHostActivity
     private lateinit var started: Intent
 
-    /** Host button -> start screen -> e-mail address sent; returns the flow on the code screen. */
-    private fun StandInBackend.openCodeScreen(address: String): FragmentActivity {
+    /** Host button -> start screen -> e-mail address typed and sent; returns the flow and the address screen. */
+    private fun submit(address: String): Pair<FragmentActivity, View> {
         startApp()
         host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
@@ -47,6 +47,12 @@ class EmailValidationTest {
         val submission = waitForScreen<EmailSubmissionFragment>(flow).requireView()
         submission.findViewById<EditText>(R.id.etEmail).setText(address)
         tap(submission.findViewById(R.id.tvActionPrimary))
+        return flow to submission
+    }
+
+    /** [submit]; returns the flow on the code screen. */
+    private fun StandInBackend.openCodeScreen(address: String): FragmentActivity {
+        val (flow) = submit(address)
         val screen = waitForScreen<EmailVerificationFragment>(flow).requireView()
         assertTrue(screen.findViewById<TextView>(R.id.tvSubtitle).text.endsWith(address))
         check(waitFor { lastCode() != null }) { "no code in the stand-in's log" }
@@ -92,6 +98,18 @@ class EmailValidationTest {
             check(waitFor { error.isShown }) { "no error shown" }
             assertEquals(flow.getString(R.string.metamap_error_description_wrong_email_confirmation_code), error.text.toString())
             assertTrue(currentScreen(flow) is EmailVerificationFragment)
+        }
+    }
+
+    @Test
+    fun malformedAddressIsRefusedBeforeSending() {
+        StandInBackend("flows/email.json").use { backend ->
+            val (flow, submission) = submit("jane.example.com")
+            val error = submission.findViewById<TextView>(R.id.tvError)
+            check(waitFor { error.isShown }) { "no error shown" }
+            assertEquals("Please check the email address and try again.", error.text.toString())
+            assertTrue(currentScreen(flow) is EmailSubmissionFragment)
+            assertTrue(backend.log.none { "E-MAIL CODE" in it })
         }
     }
 }

@@ -5,17 +5,20 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bravirex.example.ExampleHostActivity
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.testing.StandInBackend
 import com.bravirex.testing.StandInBackend.Companion.startApp
 import com.bravirex.testing.StandInBackend.Companion.tap
+import com.bravirex.testing.StandInBackend.Companion.title
 import com.bravirex.testing.StandInBackend.Companion.waitFor
 import com.bravirex.testing.StandInBackend.Companion.waitForScreen
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The location step: the user allows location, the position goes to the backend, the flow moves on. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +71,41 @@ class LocationTest {
         }
     }
 
-    /** Host button -> start screen -> location screen; taps "Allow location access" and grants it. */
-    private fun openLocationStepAndAllow(): Pair<FragmentActivity, VerifyLocationFragment> {
+    @Test
+    fun noPositionBeforeTheTimeoutOpensTheTimeoutScreen() {
+        StandInBackend("flows/location.json").use {
+            val (flow, screen) = openLocationStepAndAllow()
+            shadowOf(flow.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            tap(screen.requireView().findViewById(R.id.btnPrimaryAction))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)) // the flow's locationTimeOut is 30 s
+
+            val error = waitForScreen<BaseErrorFragment>(flow)
+            assertEquals("We could not get your location", title(error.view))
+            assertTrue(it.log.none { "geolocation-data:" in it })
+        }
+    }
+
+    @Test
+    fun deniedPermissionShowsTheLocationOffViewWhoseButtonAsksAgain() {
+        StandInBackend("flows/location.json").use {
+            val (flow, screen) = openLocationStep()
+            val view = screen.requireView()
+            val button = view.findViewById<TextView>(R.id.btnPrimaryAction)
+            shadowOf(flow.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+            val asked = shadowOf(flow).lastRequestedPermission
+            answerPermission(flow, PackageManager.PERMISSION_DENIED)
+            assertTrue(waitFor { button.text.toString() == "Grant location access" })
+            assertEquals("Location access is turned off. Please allow it to continue.", view.findViewById<TextView>(R.id.tvSubtitle).text.toString())
+
+            tap(button)
+            assertTrue(shadowOf(flow).lastRequestedPermission !== asked)
+            assertTrue(it.log.none { "geolocation-data:" in it })
+        }
+    }
+
+    /** Host button -> start screen -> location screen; taps "Allow location access". */
+    private fun openLocationStep(): Pair<FragmentActivity, VerifyLocationFragment> {
         startApp()
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
@@ -81,11 +118,23 @@ class LocationTest {
         val view = screen.requireView()
         assertTrue(waitFor { view.findViewById<TextView>(R.id.tvTitle).text.toString() == "Please allow location access" })
         tap(view.findViewById(R.id.btnPrimaryAction))
+        return flow to screen
+    }
+
+    /** Answers the pending location permission request as the person did. */
+    private fun answerPermission(flow: FragmentActivity, result: Int) {
         val request = shadowOf(flow).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
-        shadowOf(flow.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        flow.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertTrue(waitFor { view.findViewById<TextView>(R.id.tvTitle).text.toString() == "Thank you for sharing your location" })
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(flow.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        flow.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
+    /** [openLocationStep], then grants the permission. */
+    private fun openLocationStepAndAllow(): Pair<FragmentActivity, VerifyLocationFragment> {
+        val (flow, screen) = openLocationStep()
+        answerPermission(flow, PackageManager.PERMISSION_GRANTED)
+        val title = screen.requireView().findViewById<TextView>(R.id.tvTitle)
+        assertTrue(waitFor { title.text.toString() == "Thank you for sharing your location" })
         return flow to screen
     }
 }

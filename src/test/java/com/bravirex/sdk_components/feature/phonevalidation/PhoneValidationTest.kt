@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class PhoneValidationTest {
 
     /** Host button -> start screen -> phone screen with the number typed and sent -> SMS code screen. */
-    private fun StandInBackend.sendNumber(pickMexico: Boolean): FragmentActivity {
+    private fun StandInBackend.sendNumber(pickMexico: Boolean, beforeTyping: (View) -> Unit = {}): FragmentActivity {
         startApp()
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
@@ -50,6 +50,7 @@ class PhoneValidationTest {
         }
         waitFor { phone.findViewById<TextView>(R.id.tvCountryCode).text.isNotEmpty() }
         assertEquals(if (pickMexico) "MX  +52 " else "US  +1 ", phone.findViewById<TextView>(R.id.tvCountryCode).text.toString())
+        beforeTyping(phone)
         phone.findViewById<EditText>(R.id.etPhone).setText("5512345678")
         tap(phone.findViewById(R.id.btnActionPrimary))
         waitForScreen<SmsInputFragment>(flow)
@@ -96,6 +97,32 @@ class PhoneValidationTest {
             assertEquals("No attempts left", hint.text.toString())
             assertFalse(pcv.isEnabled)
             assertTrue(backend.log.any { "tooManyAttempts" in it })
+        }
+    }
+
+    @Test
+    fun emptyNumberIsRefusedAndAnotherNumberWaitsForTheResendTimer() {
+        StandInBackend("flows/phone.json").use { backend ->
+            val flow = backend.sendNumber(pickMexico = false) { phone ->
+                tap(phone.findViewById(R.id.btnActionPrimary))
+                val error = phone.findViewById<TextView>(R.id.tvError)
+                check(waitFor { error.isShown }) { "empty number sent" }
+                assertEquals("Invalid phone number", error.text.toString())
+            }
+            assertEquals(1, backend.log.count { "SMS CODE for" in it })
+            val sms = waitForScreen<SmsInputFragment>(flow).requireView()
+            val timer = sms.findViewById<TextView>(R.id.tvResendTimer)
+            check(waitFor { timer.isShown }) { "no resend timer" }
+            assertTrue(timer.text.toString(), timer.text.matches(Regex("Resend code in 0[01]:\\d\\d")))
+            assertFalse(sms.findViewById<View>(R.id.btnActionPrimary).isShown)
+
+            flow.onBackPressedDispatcher.onBackPressed()
+            val phone = waitForScreen<PhoneInputFragment>(flow).requireView()
+            phone.findViewById<EditText>(R.id.etPhone).setText("5598765432")
+            tap(phone.findViewById(R.id.btnActionPrimary))
+            assertEquals("You cannot request another code right now. Please try again later.",
+                phone.findViewById<TextView>(R.id.tvError).text.toString())
+            assertEquals(1, backend.log.count { "SMS CODE for" in it })
         }
     }
 }

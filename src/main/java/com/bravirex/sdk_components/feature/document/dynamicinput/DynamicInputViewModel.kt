@@ -217,8 +217,8 @@ internal class DynamicInputViewModel(
                     val modified = it.first
                     val new = it.second.input
                     val data = DynamicInputExtractedData(
-                        original = new.value.orEmpty(),
-                        value = modified.value.orEmpty(),
+                        original = modified.value.orEmpty(),
+                        value = new.value.orEmpty(),
                         isEdited = modified.value != new.value,
                         isOriginalDataRequired = modified.required,
                         isUserModifiedDataRequired = modified.dynamicInputRequired,

@@ -113,7 +113,8 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
 
                         is State.Loaded -> {
                             // Only a VPN-detected error keeps this screen shown; a null error or
-                            // any other error type leaves it via navigation.back().
+                            // any other error type goes on to the start screen (the loading screen
+                            // opens this one in its place, so nothing lies beneath to go back to).
                             if (state.error?.type == MediaVerificationError.CONNECTION_DATA_VPN_DETECTED
                             ) {
                                 // The cast assumes a VPN-detected error always carries
@@ -128,7 +129,7 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
                                 btnActionTryAgain.isVisible = detailsError.triesCount > 0
                                 pbLoading.isGone = true
                             } else {
-                                navigation.back()
+                                navigation.openStartVerificationFragment()
                             }
                         }
                     }

@@ -55,7 +55,7 @@ class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rat
             updateButton(binding.btnActionPrimary, it, VideoKYCRationaleFragmentViewModel.State.PrimaryButtonClick)
         }
         rationaleMessage.rationaleFragmentSecondaryButtonData?.let {
-            updateButton(binding.btnActionPrimary, it, VideoKYCRationaleFragmentViewModel.State.SecondaryButtonClick)
+            updateButton(binding.btnActionSecondary, it, VideoKYCRationaleFragmentViewModel.State.SecondaryButtonClick)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
  * Activity-scoped record of the codes sent for the email step, shared by the submission and the
  * verification screens: the last address a code went to, how many codes were sent and when the
  * last one was. It decides whether another code may be sent: at most `ARG_ATTEMPT_LIMIT` codes in
- * all (no limit when 0), each at least `ARG_COOL_DOWN` seconds after the previous one. Both values
+ * all (no limit when 0), each at least `ARG_COOL_DOWN` milliseconds after the previous one (the flow gives 30000). Both values
  * come from the arguments of the screen that created it; everything lives in the
  * [SavedStateHandle] so it survives the activity being recreated.
  */
@@ -17,7 +17,7 @@ internal class EmailSharedVm(
 ) : ViewModel() {
 
     private val attemptLimit: Int get() = savedStateHandle[ARG_ATTEMPT_LIMIT] ?: 0
-    private val coolDownMillis: Long get() = (savedStateHandle[ARG_COOL_DOWN] ?: 0) * 1000L
+    private val coolDownMillis: Long get() = (savedStateHandle[ARG_COOL_DOWN] ?: 0).toLong()
     private val sentCount: Int get() = savedStateHandle[KEY_SENT_COUNT] ?: 0
     private val lastSentAt: Long? get() = savedStateHandle[KEY_LAST_SENT_AT]
 

@@ -19,7 +19,7 @@ class EmailSharedVmTest {
 
     @Test
     fun resendWaitsForCoolDownAndStopsAtAttemptLimit() {
-        val vm = vm(attemptLimit = 2, coolDown = 30)
+        val vm = vm(attemptLimit = 2, coolDown = 30_000)
         assertTrue(vm.resendIsAllowed())
 
         vm.onNewEmailSubmitted("a@b.co")

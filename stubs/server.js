@@ -215,7 +215,9 @@ async function readBody(req) {
 
 async function route(req, res, url) {
   const send = (status, payload, type = 'application/json') => {
-    res.writeHead(status, { 'content-type': type });
+    // No kept-alive connections: the tests start a new stand-in each time, and a pooled connection
+    // to the one before would swallow the next upload (a one-shot body is not sent again).
+    res.writeHead(status, { 'content-type': type, connection: 'close' });
     res.end(type === 'application/json' ? JSON.stringify(payload) : payload);
     return status;
   };

@@ -1,6 +1,9 @@
 package com.bravirex.sdk_components.feature.voice_liveness
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.MediaStore
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -30,6 +33,7 @@ import com.bravirex.sdk_components.common.mappers.toErrorScreenData
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.core.DependencyProvider
+import com.bravirex.sdk_components.core.utils.copyContentToCache
 import com.bravirex.sdk_components.featue_common.navigation.MetamapDestination
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
@@ -42,7 +46,8 @@ import java.io.File
  * Voice liveness capture: the user reads the shown numbers aloud while the front camera records
  * video and sound. The record button starts and stops the recording; a finished recording goes to
  * the upload screen. Camera and microphone permissions are asked for first; a refusal leads to the
- * screen that explains how to grant them.
+ * screen that explains how to grant them. Where CameraX can't run, the device camera app records
+ * instead (its result goes to the same upload screen).
  *
  * The layout has no binding class, so its views are found by id: previewView (a PreviewView),
  * recordButton, ivRecordingIndicator and tvLivenessNumbers (a TextView).
@@ -58,6 +63,15 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             val denied = results.entries.firstOrNull { !it.value }?.key
             if (denied == null) startCamera() else navigation.navigateTo(PermissionDenialInfoFragment.destination(denied))
+        }
+
+    /** The device camera app's recording, used when CameraX can't run; its URI is copied to the cache. */
+    private val recordLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data
+            if (result.resultCode != Activity.RESULT_OK || uri == null) return@registerForActivityResult
+            val file = copyContentToCache(uri) ?: return@registerForActivityResult showError()
+            navigation.navigateTo(VideoUploadFragment.destination(file.path, 0, true, BiometryType.VOICE_LIVENESS))
         }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
@@ -90,7 +104,8 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
     private fun startCamera() {
         val context = requireContext()
         val previewView = ViewCompat.requireViewById<PreviewView>(requireView(), R.id.previewView)
-        val providerFuture = ProcessCameraProvider.getInstance(context)
+        val providerFuture = runCatching { ProcessCameraProvider.getInstance(context) }
+            .getOrElse { return recordWithCameraApp() }
         providerFuture.addListener({
             if (view == null) return@addListener
             runCatching {
@@ -102,8 +117,12 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
                 provider.unbindAll()
                 provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_FRONT_CAMERA, preview, capture)
                 videoCapture = capture
-            }.onFailure { showError() }
+            }.onFailure { recordWithCameraApp() }
         }, ContextCompat.getMainExecutor(context))
+    }
+
+    private fun recordWithCameraApp() {
+        runCatching { recordLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE)) }.onFailure { showError() }
     }
 
     @SuppressLint("MissingPermission") // Recording starts only once both permissions are granted.

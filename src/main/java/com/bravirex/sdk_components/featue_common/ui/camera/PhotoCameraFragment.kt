@@ -88,10 +88,13 @@ internal abstract class PhotoCameraFragment(@LayoutRes layoutId: Int) : BaseVeri
     }
 
     private fun startCamera() {
-        val future = ProcessCameraProvider.getInstance(requireContext())
+        // Without a usable CameraX (no camera implementation, or its start fails) the subclass
+        // falls back as for a binding failure: to the device camera app.
+        val future = runCatching { ProcessCameraProvider.getInstance(requireContext()) }
+            .getOrElse { return onUseCaseBindingFailed(Exception(it)) }
         future.addListener({
             if (view == null) return@addListener
-            cameraProvider = future.get()
+            cameraProvider = runCatching { future.get() }.getOrElse { return@addListener onUseCaseBindingFailed(Exception(it)) }
             bindUseCases()
         }, ContextCompat.getMainExecutor(requireContext()))
     }

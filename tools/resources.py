@@ -329,7 +329,11 @@ def main():
             copy_res(os.path.join(d, "res"), os.path.join(aar_res, name), fw)
             res_dirs.append(os.path.join(aar_res, name))
 
-    manifest = "src/main/AndroidManifest.xml"
+    # As a host app's manifest merger does: ${applicationId} becomes the app's package (here this one).
+    source = open("src/main/AndroidManifest.xml", encoding="utf-8").read()
+    manifest = os.path.join(target, "AndroidManifest.xml")
+    with open(manifest, "w", encoding="utf-8") as f:
+        f.write(source.replace("${applicationId}", re.search(r'package="([\w.]+)"', source).group(1)))
     apk = os.path.join(target, "resources.ap_")
     probe = os.path.join(target, "r-probe")
     aapt(target, manifest, res_dirs, [], probe, apk)

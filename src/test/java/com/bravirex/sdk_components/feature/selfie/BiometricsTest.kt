@@ -139,10 +139,8 @@ class BiometricsTest {
                 if (file == "faces") flow.takeSelfie() else flow.recordVideoSelfie()
                 val screen = waitForScreen<BaseErrorFragment>(flow, 30_000).requireView()
                 assertEquals(flow.getString(error.title), screen.findViewById<TextView>(R.id.tvErrorTitle).text.toString())
-                if (file == "faces") { // a new selfie is needed: retrying goes back to the camera
-                    tap(screen.findViewById(R.id.btnActionPrimary))
-                    waitForScreen<SelfieCameraFragment>(flow)
-                }
+                tap(screen.findViewById(R.id.btnActionPrimary)) // a new one is needed: retrying goes back to the screen that took it
+                if (file == "faces") waitForScreen<SelfieCameraFragment>(flow) else waitForScreen<VideoLivenessHintFragment>(flow)
             }
         }
     }

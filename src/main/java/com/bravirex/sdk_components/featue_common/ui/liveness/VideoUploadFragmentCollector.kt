@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Acts on the video upload result. Success moves on and drops the local video. On failure the
- * upload screen is left first, so that retrying from the error screen lands on the screen before
- * it; for errors a new recording must fix ([VideoUploadFragment.UNRECOVERABLE_ERRORS]) one more
- * step back is taken and the video is dropped.
+ * upload screen is left first, so that retrying from the error screen lands on the screen that
+ * recorded the video; for errors a new recording must fix ([VideoUploadFragment.UNRECOVERABLE_ERRORS])
+ * the video is dropped.
  */
 internal class VideoUploadFragmentCollector(
     private val fragment: VideoUploadFragment,
@@ -33,10 +33,7 @@ internal class VideoUploadFragmentCollector(
                 val error = value.error.type
                 track(BiometryUploadEvent(Failed(error.id, null, 0), type))
                 navigation.back()
-                if (error in VideoUploadFragment.UNRECOVERABLE_ERRORS) {
-                    navigation.back()
-                    AppFileManager.removeFile(fragment.path)
-                }
+                if (error in VideoUploadFragment.UNRECOVERABLE_ERRORS) AppFileManager.removeFile(fragment.path)
                 navigation.navigateTo(
                     BaseErrorFragment.destination(error.toErrorScreenData(fragment.requireContext()))
                 )

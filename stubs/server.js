@@ -68,6 +68,14 @@ function processed(v, inputId, group, data = {}, error = null) {
     error ? `error ${error.code}` : 'ok', JSON.stringify(r.data));
   setTimeout(() => io.of('/verification-flow').to(v.id).emit('verification.input.processed', r),
     EMIT_DELAY_MS);
+  // the flow file's returning user (reusageProfile: profileId, phoneNumber, input ids), found by one of its inputs
+  // (e.g. the face) when the merchant's tags allow reusage; sent with the room's inputs that profile holds
+  const profile = flowDoc.reusageProfile;
+  if (!error && profile && (profile.inputs || []).includes(inputId) && ((flowDoc.merchant || {}).tags || []).includes('can-use-reusage')) {
+    const inputs = [...v.inputs.values()].filter((i) => profile.inputs.includes(i.id));
+    log(`  -> verification.reusage.profile ${profile.profileId}: ${inputs.map((i) => i.id).join(', ')}`);
+    setTimeout(() => io.of('/verification-flow').to(v.id).emit('verification.reusage.profile', { found: true, ...profile, inputs }), EMIT_DELAY_MS);
+  }
   return r;
 }
 
@@ -148,7 +156,8 @@ function answerInput(v, inputId, data, group, files, host) {
       const pages = custom ? custom.pages : (flowDoc.documentPages || {})[type] || 1;
       const fields = (flowDoc.documentFields || {})[type];
       const isCompleted = page >= pages;
-      log(`  ${inputId} ${type} country ${country} ${side || 'front'} (page ${page} of ${pages}): ${fileInfo}`);
+      log(`  ${inputId} ${type} country ${country} ${side || 'front'} (page ${page} of ${pages}): ${fileInfo}` +
+        (data.porType ? `, kind ${data.porType}` : '') + (data.taxpayerNumber ? `, taxpayer number ${data.taxpayerNumber}` : ''));
       // documentType and page name what came; the SDK's parser passes over keys it does not know.
       const result = { documentType: type, page: side, countryCode: country, isCompleted, isBackPageOptional: false };
       if (isCompleted && fields) { // ask for the dynamic input form, filled with what was "read"

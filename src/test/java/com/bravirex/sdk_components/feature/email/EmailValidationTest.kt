@@ -36,15 +36,20 @@ class EmailValidationTest {
     private lateinit var host: ExampleHostActivity
     private lateinit var started: Intent
 
-    /** Host button -> start screen -> e-mail address typed and sent; returns the flow and the address screen. */
-    private fun submit(address: String): Pair<FragmentActivity, View> {
+    /** Host button -> start screen -> e-mail address screen; returns the flow and that screen. */
+    private fun openAddressScreen(): Pair<FragmentActivity, View> {
         startApp()
         host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
         started = shadowOf(host).nextStartedActivityForResult.intent
         val flow = Robolectric.buildActivity(VerificationActivity::class.java, started).setup().get()
         tap(waitForScreen<StartVerificationFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
-        val submission = waitForScreen<EmailSubmissionFragment>(flow).requireView()
+        return flow to waitForScreen<EmailSubmissionFragment>(flow).requireView()
+    }
+
+    /** [openAddressScreen], then the address typed and sent. */
+    private fun submit(address: String): Pair<FragmentActivity, View> {
+        val (flow, submission) = openAddressScreen()
         submission.findViewById<EditText>(R.id.etEmail).setText(address)
         tap(submission.findViewById(R.id.tvActionPrimary))
         return flow to submission
@@ -109,6 +114,19 @@ class EmailValidationTest {
             check(waitFor { error.isShown }) { "no error shown" }
             assertEquals("Please check the email address and try again.", error.text.toString())
             assertTrue(currentScreen(flow) is EmailSubmissionFragment)
+            assertTrue(backend.log.none { "E-MAIL CODE" in it })
+        }
+    }
+
+    @Test
+    fun optionalStepIsSkippedAndTheFlowMovesOn() {
+        StandInBackend("flows/email-optional.json").use { backend ->
+            val (flow, submission) = openAddressScreen()
+            val skip = submission.findViewById<View>(R.id.utvSkip)
+            assertTrue(skip.isShown)
+            tap(skip)
+            waitForScreen<VerificationSuccessFragment>(flow)
+            assertTrue(backend.log.any { "email-address-with-confirmation-code skip" in it })
             assertTrue(backend.log.none { "E-MAIL CODE" in it })
         }
     }

@@ -32,14 +32,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PhoneValidationTest {
 
-    /** Host button -> start screen -> phone screen with the number typed and sent -> SMS code screen. */
-    private fun StandInBackend.sendNumber(pickMexico: Boolean, beforeTyping: (View) -> Unit = {}): FragmentActivity {
+    /** Host button -> start screen -> phone screen. */
+    private fun openPhoneScreen(): FragmentActivity {
         startApp()
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
         val flow = Robolectric.buildActivity(VerificationActivity::class.java,
             shadowOf(host).nextStartedActivityForResult.intent).setup().get()
         tap(waitForScreen<StartVerificationFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
+        return flow
+    }
+
+    /** [openPhoneScreen] with the number typed and sent -> SMS code screen. */
+    private fun StandInBackend.sendNumber(pickMexico: Boolean, beforeTyping: (View) -> Unit = {}): FragmentActivity {
+        val flow = openPhoneScreen()
         var phone = waitForScreen<PhoneInputFragment>(flow).requireView()
         if (pickMexico) {
             tap(phone.findViewById(R.id.tvCountryCode))
@@ -123,6 +129,19 @@ class PhoneValidationTest {
             assertEquals("You cannot request another code right now. Please try again later.",
                 phone.findViewById<TextView>(R.id.tvError).text.toString())
             assertEquals(1, backend.log.count { "SMS CODE for" in it })
+        }
+    }
+
+    @Test
+    fun optionalStepIsSkippedAndTheFlowMovesOn() {
+        StandInBackend("flows/phone-optional.json").use { backend ->
+            val flow = openPhoneScreen()
+            val skip = waitForScreen<PhoneInputFragment>(flow).requireView().findViewById<View>(R.id.utvSkip)
+            assertTrue(skip.isShown)
+            tap(skip)
+            waitForScreen<VerificationSuccessFragment>(flow)
+            assertTrue(backend.log.any { "phone-number-with-confirmation-code skip" in it })
+            assertTrue(backend.log.none { "SMS CODE for" in it })
         }
     }
 }

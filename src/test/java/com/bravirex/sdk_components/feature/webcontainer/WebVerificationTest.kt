@@ -1,14 +1,21 @@
 package com.bravirex.sdk_components.feature.webcontainer
 
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.example.ExampleHostActivity
+import com.bravirex.metamap_sdk.MetamapSdk
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.core.DependencyProvider
+import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.featue_common.ui.permission_denial.PermissionDenialInfoFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
 import com.bravirex.sdk_components.feature.iprestrictions.fragment.VpnDetectedFragment
@@ -19,6 +26,8 @@ import com.bravirex.testing.StandInBackend.Companion.tap
 import com.bravirex.testing.StandInBackend.Companion.waitFor
 import com.bravirex.testing.StandInBackend.Companion.waitForScreen
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,23 +35,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Web container steps (stubs/flows/web.json: a merlin step before a document step; flows/prs.json:
- * a PRS step) and the VPN screen, from the host's button. Robolectric's WebView loads no page, so
- * the page's calls to window.AndroidBridge are made here as the stand-in's page makes them.
+ * a PRS step; flows/web-idemia.json: the IDEMIA step, which asks for the camera, for a merchant
+ * with reusage and a returning user) and the VPN screen, from the host's button. Robolectric's
+ * WebView loads no page, so the page's calls to window.AndroidBridge are made here as the
+ * stand-in's page makes them.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebVerificationTest {
 
+    private lateinit var controller: ActivityController<VerificationActivity>
     private lateinit var flow: VerificationActivity
 
     private fun startFromHost() {
         startApp()
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
-        flow = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        controller = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        flow = controller.get()
     }
 
     /** Host button -> start screen: the titles of the steps it lists, once all are known. */
@@ -120,6 +135,53 @@ class WebVerificationTest {
             tap(flow.findViewById(R.id.btnActionTryAgain))
             assertTrue(waitFor { backend.log.any { "verification.input.processed connection-data" in it } })
             waitForScreen<StartVerificationFragment>(flow)
+        }
+    }
+
+    @Test
+    fun theIdemiaStepAsksForTheCameraADenialOpensTheDenialScreenAndAccessGrantedInSettingsLoadsThePage() {
+        StandInBackend("flows/web-idemia.json").use {
+            startScreenRows()
+            tap(flow.findViewById(R.id.btnActionPrimary))
+            waitForScreen<WebVerificationFragment>(flow)
+            val request = shadowOf(flow).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            flow.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+            val denial = waitForScreen<PermissionDenialInfoFragment>(flow).requireView()
+            assertEquals("Camera access denied", denial.findViewById<TextView>(R.id.tvTitle).text.toString())
+            tap(denial.findViewById(R.id.btnActionPrimary))
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(flow).nextStartedActivity.action)
+            shadowOf(flow.application).grantPermissions(Manifest.permission.CAMERA)
+            controller.pause().stop().restart().start().resume()
+            val web = waitForScreen<WebVerificationFragment>(flow).requireView().findViewById<WebView>(R.id.wvWebVerification)
+            assertTrue(waitFor { shadowOf(web).lastLoadedUrl?.contains("/web-steps/liveness-nist/index.html?mobile=true") == true })
+        }
+    }
+
+    @Test
+    fun aReturningUsersProfileMovesTheIdemiaStepFirstSkipsWhatItHoldsAndReachesTheHostsResult() {
+        StandInBackend("flows/web-idemia.json").use { backend ->
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            assertEquals("Face liveness", startScreenRows().first())
+            val web = openWebStep()
+            // the page sends its face input to the backend itself, which finds the returning user by it
+            val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+            (URL("https://api.sdk-backend.example/v2/verifications/${page.getQueryParameter("verificationId")}/inputs/liveness-nist")
+                .openConnection() as HttpURLConnection).run { requestMethod = "POST"; check(responseCode == 200) }
+            assertTrue(waitFor { backend.log.any { "verification.reusage.profile profile-7: liveness-nist" in it } })
+            check(waitFor { DependencyProvider.toolsModule.prefetchDataHolder.getReusageData() != null }) // it reached the SDK
+            web.post("success")
+
+            val welcome = waitForScreen<StartVerificationFragment>(flow).requireView()
+            assertEquals("Welcome back", welcome.findViewById<TextView>(R.id.tvTitle).text.toString())
+            tap(welcome.findViewById(R.id.btnActionPrimary))
+            tap(waitForScreen<VerificationSuccessFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
+            waitFor { flow.isFinishing }
+            val result = shadowOf(flow).resultIntent
+            assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+            assertEquals(listOf("+15550100"), result.getStringArrayListExtra(MetamapSdk.ARG_PHONE))
+            assertEquals("profile-7", result.getStringExtra(MetamapSdk.ARG_PROFILE_ID))
         }
     }
 }

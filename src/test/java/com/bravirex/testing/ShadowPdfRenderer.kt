@@ -1,7 +1,9 @@
 package com.bravirex.testing
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
@@ -18,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * Robolectric 4.18.1 has no shadow for [PdfRenderer], and its native part (pdfium) is missing, so
  * the real constructor fails. This stand-in reads what the renderer would report from the PDF's
  * own text: the page count (/Count of the page tree) and each page's size (its /MediaBox, in
- * points). It has no rasterizer: [ShadowPage.render] leaves the bitmap as it was given.
+ * points). It has no rasterizer: [ShadowPage.render] only draws a black band across the top tenth
+ * of the bitmap (where a page's heading stands), so a test can tell a rendered page from blank paper.
  * Use with `@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])`.
  */
 @Implements(PdfRenderer::class)
@@ -41,6 +44,10 @@ class ShadowPdfRenderer {
     @Implementation
     fun getPageCount() = pageCount
 
+    /** Nothing native to release (the real one fails here, having no document open). */
+    @Implementation
+    fun close() = Unit
+
     @Implementation
     fun openPage(index: Int): PdfRenderer.Page {
         require(index in 0 until pageCount) { "Invalid page index" }
@@ -60,7 +67,8 @@ class ShadowPdfRenderer {
 
         @Implementation fun getWidth() = size.first
         @Implementation fun getHeight() = size.second
-        @Implementation fun render(destination: Bitmap, destClip: Rect?, transform: Matrix?, renderMode: Int) = Unit
+        @Implementation fun render(destination: Bitmap, destClip: Rect?, transform: Matrix?, renderMode: Int) =
+            Canvas(destination).drawRect(0f, 0f, destination.width.toFloat(), destination.height / 10f, Paint())
         @Implementation fun close() = Unit
     }
 }

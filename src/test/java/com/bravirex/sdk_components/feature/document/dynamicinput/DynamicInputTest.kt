@@ -5,7 +5,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.media.FaceDetector
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -21,6 +20,7 @@ import com.bravirex.sdk_components.featue_common.ui.verification.VerificationAct
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentPreviewFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import com.bravirex.testing.ShadowFaceDetector
 import com.bravirex.testing.StandInBackend
 import com.bravirex.testing.StandInBackend.Companion.startApp
 import com.bravirex.testing.StandInBackend.Companion.tap
@@ -39,13 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The dynamic input form (stubs/flows/dynamic-input.json): a passport picked from the gallery is
@@ -53,21 +48,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * its labels file, the document's image opening full size), and what the user leaves there is sent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DynamicInputTest.FaceFound::class])
+@Config(shadows = [ShadowFaceDetector::class])
 class DynamicInputTest {
-
-    /** The platform face detector has no native part here; this one sees the passport's portrait. */
-    @Implements(FaceDetector::class)
-    class FaceFound {
-        @RealObject lateinit var detector: FaceDetector
-
-        @Implementation
-        fun findFaces(bitmap: Bitmap, faces: Array<FaceDetector.Face?>): Int {
-            faces[0] = ReflectionHelpers.callConstructor(FaceDetector.Face::class.java, ClassParameter.from(FaceDetector::class.java, detector))
-            ReflectionHelpers.setField(faces[0], "mConfidence", 1f)
-            return 1
-        }
-    }
 
     private var flowController: ActivityController<VerificationActivity>? = null
 

@@ -5,29 +5,26 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Matrix
-import android.graphics.Paint
-import android.graphics.Rect
-import android.graphics.pdf.PdfRenderer
-import android.media.FaceDetector
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bravirex.example.ExampleHostActivity
 import com.bravirex.metamap_sdk.MetamapSdk
 import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.common.models.clean.CustomDoc
 import com.bravirex.sdk_components.core.DependencyProvider
 import com.bravirex.sdk_components.core.utils.getImagePath
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragment
+import com.bravirex.sdk_components.feature.document.required_doc.RequiredDocumentsFragment
 import com.bravirex.sdk_components.feature.email.email_submission.EmailSubmissionFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.document.DocumentCameraOverlay
+import com.bravirex.testing.ShadowFaceDetector
+import com.bravirex.testing.ShadowPdfRenderer
 import com.bravirex.testing.StandInBackend
 import com.bravirex.testing.StandInBackend.Companion.currentScreen
 import com.bravirex.testing.StandInBackend.Companion.startApp
@@ -47,56 +44,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * The document step's capture and upload (stubs/flows/document-upload.json): a national id's
  * sides picked from the gallery, previewed and uploaded; a PDF sent as the image of its page; a
- * failed result; the camera screen with smart capture on and off, its photo taken by another
- * camera app.
+ * failed result; a custom document (stubs/flows/document.json) picked and uploaded; the camera
+ * screen with smart capture on and off, its photo taken by another camera app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [DocumentUploadTest.FaceFound::class, DocumentUploadTest.OnePagePdf::class, DocumentUploadTest.PdfPage::class])
+@Config(shadows = [ShadowFaceDetector::class, ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class DocumentUploadTest {
-
-    /** The platform face detector has no native part here; this one sees the holder's portrait. */
-    @Implements(FaceDetector::class)
-    class FaceFound {
-        @RealObject lateinit var detector: FaceDetector
-
-        @Implementation
-        fun findFaces(bitmap: Bitmap, faces: Array<FaceDetector.Face?>): Int {
-            faces[0] = ReflectionHelpers.callConstructor(FaceDetector.Face::class.java, ClassParameter.from(FaceDetector::class.java, detector))
-            ReflectionHelpers.setField(faces[0], "mConfidence", 1f)
-            return 1
-        }
-    }
-
-    /** PdfRenderer has no native part here: every PDF is one US-letter page (612 x 792 pt)... */
-    @Implements(PdfRenderer::class)
-    class OnePagePdf {
-        @RealObject lateinit var renderer: PdfRenderer
-        @Implementation fun __constructor__(input: ParcelFileDescriptor) = Unit
-        @Implementation fun close() = Unit
-        @Implementation fun openPage(index: Int): PdfRenderer.Page = ReflectionHelpers.callConstructor(PdfRenderer.Page::class.java,
-            ClassParameter.from(PdfRenderer::class.java, renderer), ClassParameter.from(Int::class.javaPrimitiveType, index))
-    }
-
-    /** ...with a black band across its top tenth. */
-    @Implements(PdfRenderer.Page::class)
-    class PdfPage {
-        @Implementation fun __constructor__(renderer: PdfRenderer, index: Int) = Unit
-        @Implementation fun getWidth() = 612
-        @Implementation fun getHeight() = 792
-        @Implementation fun close() = Unit
-        @Implementation fun render(bitmap: Bitmap, clip: Rect?, transform: Matrix?, mode: Int) =
-            Canvas(bitmap).drawRect(0f, 0f, bitmap.width.toFloat(), bitmap.height / 10f, Paint())
-    }
 
     @After
     fun clear() {
@@ -104,13 +62,17 @@ class DocumentUploadTest {
         DependencyProvider.clear()
     }
 
-    /** Host button -> start screen -> the national id's front-side hint (one country, one document). */
-    private fun openHint(): FragmentActivity {
+    /**
+     * Host button -> start screen -> the first document's hint: the national id's front side (one
+     * country, one document), or with [requiredDocuments] past the list of the documents asked for.
+     */
+    private fun openHint(requiredDocuments: Boolean = false): FragmentActivity {
         startApp()
         val host = Robolectric.buildActivity(ExampleHostActivity::class.java).setup().get()
         tap(host.button)
         val flow = Robolectric.buildActivity(VerificationActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
         tap(waitForScreen<StartVerificationFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
+        if (requiredDocuments) tap(waitForScreen<RequiredDocumentsFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
         waitForScreen<DocumentHintFragment>(flow)
         return flow
     }
@@ -156,7 +118,7 @@ class DocumentUploadTest {
         }
         StandInBackend(failing.path).use { backend ->
             val flow = openHint()
-            val page = pickAndConfirm(flow, cached("statement.pdf").apply { writeText("%PDF-1.4 stand-in page") })
+            val page = pickAndConfirm(flow, cached("statement.pdf").apply { writeText(ONE_LETTER_PAGE) })
 
             // The page rendered with its shorter side at 2048 px on white paper, the band on top.
             assertTrue(page.filePath, page.filePath.endsWith(".jpg"))
@@ -167,6 +129,17 @@ class DocumentUploadTest {
             val error = waitForScreen<BaseErrorFragment>(flow, 30_000).requireView()
             assertEquals(flow.getString(R.string.metamap_label_document_blurryText_error_title), error.findViewById<TextView>(R.id.tvErrorTitle).text.toString())
             assertTrue(backend.log.any { "document-photo: document=${File(page.filePath).name}" in it })
+        }
+    }
+
+    @Test
+    fun customDocumentPickedFromTheGalleryIsUploadedAsACustomDocumentAndTheFlowMovesOn() {
+        StandInBackend("flows/document.json").use { backend ->
+            val flow = openHint(requiredDocuments = true)
+            val page = pickAndConfirm(flow, image(cached("statement.png")))
+            assertTrue(page.docPage.document is CustomDoc)
+            waitForScreen<SelectDocumentFragment>(flow, 30_000)
+            assertTrue(backend.log.joinToString("\n"), backend.log.any { "custom-document-photo custom-bank-statement" in it && "custom-document=" in it })
         }
     }
 
@@ -198,5 +171,8 @@ class DocumentUploadTest {
 
     private companion object {
         const val FLOW = "flows/document-upload.json"
+        /** The parts of a PDF that ShadowPdfRenderer reads: one US-letter page (612 x 792 pt). */
+        const val ONE_LETTER_PAGE = "%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R] /Count 1 >> endobj\n" +
+            "2 0 obj << /Type /Page /Parent 1 0 R /MediaBox [0 0 612 792] >> endobj\n%%EOF\n"
     }
 }

@@ -1,5 +1,6 @@
 package com.bravirex.sdk_components.core.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -95,6 +96,16 @@ internal fun <T> T.takePhotoWithOtherApp() where T : Fragment, T : PhotoCapture 
 }
 
 internal const val FILE_PROVIDER_SUFFIX = ".metamap.fileprovider"
+
+/**
+ * Registers a video recorded by the device camera app (ACTION_VIDEO_CAPTURE): [onRecorded] gets it
+ * copied to the cache, or null when it can't be read; a cancelled recording calls nothing.
+ */
+internal fun Fragment.registerVideoRecording(onRecorded: (File?) -> Unit): ActivityResultLauncher<Intent> =
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) onRecorded(copyContentToCache(uri))
+    }
 
 /**
  * Path of an image file in the SDK's data directory: the same file for a given [name], a new one

@@ -1,11 +1,9 @@
 package com.bravirex.sdk_components.feature.video_liveness
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoLivenessHintBinding
 import com.bravirex.sdk_components.analytics.events.track
@@ -14,7 +12,7 @@ import com.bravirex.sdk_components.analytics.events.userAction.UserActionEvent
 import com.bravirex.sdk_components.common.mappers.toErrorScreenData
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
-import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.registerVideoRecording
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
@@ -34,13 +32,9 @@ internal class VideoLivenessHintFragment :
 
     private val binding by viewBinding(MetamapFragmentVideoLivenessHintBinding::bind)
 
-    private val recordLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.data
-            if (result.resultCode != Activity.RESULT_OK || uri == null) return@registerForActivityResult
-            val file = copyContentToCache(uri) ?: return@registerForActivityResult showError()
-            navigation.navigateTo(VideoUploadFragment.destination(file.path, 0, true, BiometryType.SELFIE_VIDEO))
-        }
+    private val recordLauncher = registerVideoRecording { file ->
+        file?.let { navigation.navigateTo(VideoUploadFragment.destination(it.path, 0, true, BiometryType.SELFIE_VIDEO)) } ?: showError()
+    }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.changeTheme(MetamapToolbar.Theme.NONE)

@@ -1,7 +1,6 @@
 package com.bravirex.sdk_components.feature.voice_liveness
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.annotation.SuppressLint
@@ -33,7 +32,7 @@ import com.bravirex.sdk_components.common.mappers.toErrorScreenData
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.core.DependencyProvider
-import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.registerVideoRecording
 import com.bravirex.sdk_components.featue_common.navigation.MetamapDestination
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
@@ -66,13 +65,9 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
         }
 
     /** The device camera app's recording, used when CameraX can't run; its URI is copied to the cache. */
-    private val recordLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.data
-            if (result.resultCode != Activity.RESULT_OK || uri == null) return@registerForActivityResult
-            val file = copyContentToCache(uri) ?: return@registerForActivityResult showError()
-            navigation.navigateTo(VideoUploadFragment.destination(file.path, 0, true, BiometryType.VOICE_LIVENESS))
-        }
+    private val recordLauncher = registerVideoRecording { file ->
+        file?.let { navigation.navigateTo(VideoUploadFragment.destination(it.path, 0, true, BiometryType.VOICE_LIVENESS)) } ?: showError()
+    }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.changeTheme(MetamapToolbar.Theme.NONE)

@@ -1,7 +1,6 @@
 package com.bravirex.sdk_components.feature.videokyc.fragment
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -17,7 +16,7 @@ import com.bravirex.sdk_components.common.mappers.toErrorScreenData
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData
-import com.bravirex.sdk_components.core.utils.copyContentToCache
+import com.bravirex.sdk_components.core.utils.registerVideoRecording
 import com.bravirex.sdk_components.core.utils.hasPermission
 import com.bravirex.sdk_components.featue_common.navigation.DefaultNavigationDestinationFactory
 import com.bravirex.sdk_components.featue_common.navigation.MetamapDestination
@@ -60,15 +59,9 @@ internal class VideoKYCCameraFragment : BaseVerificationFragment(R.layout.metama
         }
 
     /** The camera app returns the recording's URI; a cancelled recording leaves the screen as it is. */
-    private val recordLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.data
-            if (result.resultCode != Activity.RESULT_OK || uri == null) return@registerForActivityResult
-            // Copied because the camera app's URI may not stay readable; the file is shown as that
-            // app saved it, not mirrored.
-            val file = copyContentToCache(uri) ?: return@registerForActivityResult showError()
-            navigation.navigateTo(VideoKYCUploadFragment.destination(file.path, 0, false, BiometryType.SELFIE_VIDEO))
-        }
+    private val recordLauncher = registerVideoRecording { file -> // shown as the camera app saved it, not mirrored
+        file?.let { navigation.navigateTo(VideoKYCUploadFragment.destination(it.path, 0, false, BiometryType.SELFIE_VIDEO)) } ?: showError()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

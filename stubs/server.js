@@ -92,7 +92,7 @@ function attachSockets(server) {
       const room = msg && msg.room;
       if (!room) return socket.emit('joinRoom.failed', { message: 'room is missing' });
       socket.join(room);
-      log(`  joinRoom ${room} -> countries.list, joinRoom.completed (flow ${flowDoc.flow && flowDoc.flow.id})`);
+      log(`  joinRoom ${room} -> countries.list -> joinRoom.completed (flow ${flowDoc.flow && flowDoc.flow.id})`);
       // Countries first: the SDK builds its document choices from them once the flow has come.
       if (flowDoc.countries) socket.emit('countries.list', { data: flowDoc.countries });
       socket.emit('joinRoom.completed', { data: joinRoomData(verification(room)) });

@@ -1,5 +1,6 @@
 package com.bravirex.sdk_components.feature.phonevalidation
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.example.ExampleHostActivity
 import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
 import com.bravirex.sdk_components.featue_common.ui.common.VerificationSuccessFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Phone step (flows/phone.json): number with a dialing code, the SMS code typed back, attempts. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,6 +146,28 @@ class PhoneValidationTest {
             waitForScreen<VerificationSuccessFragment>(flow)
             assertTrue(backend.log.any { "phone-number-with-confirmation-code skip" in it })
             assertTrue(backend.log.none { "SMS CODE for" in it })
+        }
+    }
+
+    /** The resend timer reads System.currentTimeMillis: instrumented, the SDK's classes read Robolectric's clock. */
+    @Test
+    @Config(instrumentedPackages = ["com.bravirex.sdk_components.feature.phonevalidation"])
+    fun resendWaitsForItsTimerAndTheThirdCodeLeadsToAttemptsExhausted() {
+        StandInBackend("flows/phone.json").use { backend ->
+            val flow = backend.sendNumber(pickMexico = false)
+            val sms = waitForScreen<SmsInputFragment>(flow).requireView()
+            val resend = sms.findViewById<View>(R.id.btnActionPrimary)
+            val timer = sms.findViewById<View>(R.id.tvResendTimer)
+            for (sent in 1..3) {
+                check(waitFor { timer.isShown && !resend.isShown }) { "no timer after code $sent" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+                check(waitFor { resend.isShown }) { "no resend after the timer ($sent)" }
+                tap(resend)
+                if (sent == 3) break
+                check(waitFor { backend.log.count { "SMS CODE for" in it } == sent + 1 }) { "code ${sent + 1} not sent" }
+            }
+            waitForScreen<AttemptsExhaustedFragment>(flow)
+            assertEquals(3, backend.log.count { "SMS CODE for" in it })
         }
     }
 }

@@ -109,10 +109,11 @@ internal class SmsCodeInputVM(
                 selectedCountry,
                 phoneDigits
             )
-            // A successful send starts a new round of 5 verification attempts.
+            // A successful send starts a new round of 5 verification attempts. The reset goes first:
+            // its None post would otherwise replace the pending SmsSent, and the timer not restart.
             if (result.error == null || result.error.type == MediaVerificationError.INPUT_LOCKED) {
-                updateStateIfNeeded(State.SmsSent)
                 resetAttemptsCount()
+                updateStateIfNeeded(State.SmsSent)
             } else {
                 updateStateIfNeeded(State.Error(R.string.metamap_label_something_went_wrong))
             }

@@ -2,6 +2,7 @@ package com.bravirex.sdk_components.feature.email
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -22,12 +23,15 @@ import com.bravirex.testing.StandInBackend.Companion.tap
 import com.bravirex.testing.StandInBackend.Companion.waitFor
 import com.bravirex.testing.StandInBackend.Companion.waitForScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The e-mail step (stubs/flows/email.json) from the host's button to the result the host gets. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,25 @@ class EmailValidationTest {
             waitForScreen<VerificationSuccessFragment>(flow)
             assertTrue(backend.log.any { "email-address-with-confirmation-code skip" in it })
             assertTrue(backend.log.none { "E-MAIL CODE" in it })
+        }
+    }
+
+    /** The cool-down reads System.currentTimeMillis: instrumented, the SDK's classes read Robolectric's clock. */
+    @Test
+    @Config(instrumentedPackages = ["com.bravirex.sdk_components.feature.email"])
+    fun resendWaitsForTheCoolDownAndSendsANewCode() {
+        StandInBackend("flows/email.json").use { backend ->
+            val screen = currentScreen(backend.openCodeScreen("jane@example.com"))!!.requireView()
+            val resend = screen.findViewById<View>(R.id.btnActionPrimary)
+            val timer = screen.findViewById<TextView>(R.id.tvResendTimer)
+            check(waitFor { timer.isShown }) { "no cool-down shown" }
+            assertTrue(timer.text.toString(), timer.text.matches(Regex("Resend code in 00:[23]\\d")))
+            assertFalse(resend.isShown)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+            check(waitFor { resend.isShown }) { "no resend after the cool-down" }
+            tap(resend)
+            check(waitFor { backend.log.count { "E-MAIL CODE for jane@example.com" in it } == 2 }) { "no new code" }
+            check(waitFor { timer.isShown && !resend.isShown }) { "no new cool-down" }
         }
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Matrix
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
@@ -98,14 +99,17 @@ internal fun <T> T.takePhotoWithOtherApp() where T : Fragment, T : PhotoCapture 
 internal const val FILE_PROVIDER_SUFFIX = ".metamap.fileprovider"
 
 /**
- * Registers a video recorded by the device camera app (ACTION_VIDEO_CAPTURE): [onRecorded] gets it
- * copied to the cache, or null when it can't be read; a cancelled recording calls nothing.
+ * Registers a video recorded by the device camera app (ACTION_VIDEO_CAPTURE) and returns what starts
+ * it: [onRecorded] gets the video copied to the cache, or null when it can't be read or there is no
+ * camera app to record with; a cancelled recording calls nothing.
  */
-internal fun Fragment.registerVideoRecording(onRecorded: (File?) -> Unit): ActivityResultLauncher<Intent> =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+internal fun Fragment.registerVideoRecording(onRecorded: (File?) -> Unit): () -> Unit {
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
         if (result.resultCode == Activity.RESULT_OK && uri != null) onRecorded(copyContentToCache(uri))
     }
+    return { runCatching { launcher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE)) }.onFailure { onRecorded(null) } }
+}
 
 /**
  * Path of an image file in the SDK's data directory: the same file for a given [name], a new one

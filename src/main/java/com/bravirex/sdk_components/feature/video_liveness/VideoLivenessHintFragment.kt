@@ -1,8 +1,6 @@
 package com.bravirex.sdk_components.feature.video_liveness
 
-import android.content.Intent
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.View
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoLivenessHintBinding
@@ -32,7 +30,7 @@ internal class VideoLivenessHintFragment :
 
     private val binding by viewBinding(MetamapFragmentVideoLivenessHintBinding::bind)
 
-    private val recordLauncher = registerVideoRecording { file ->
+    private val recordWithCameraApp = registerVideoRecording { file ->
         file?.let { navigation.navigateTo(VideoUploadFragment.destination(it.path, 0, true, BiometryType.SELFIE_VIDEO)) } ?: showError()
     }
 
@@ -47,8 +45,7 @@ internal class VideoLivenessHintFragment :
         binding.btnActionPrimary.setText(R.string.metamap_label_record_video)
         binding.btnActionPrimary.setOnClickListener {
             track(UserActionEvent(Clicked(), screenName, "recordVideoSelfieButton"))
-            // Without a camera app on the device there is nothing to record with.
-            runCatching { recordLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE)) }.onFailure { showError() }
+            recordWithCameraApp()
         }
     }
 

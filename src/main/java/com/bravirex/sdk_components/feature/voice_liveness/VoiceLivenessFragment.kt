@@ -1,8 +1,6 @@
 package com.bravirex.sdk_components.feature.voice_liveness
 
 import android.Manifest
-import android.content.Intent
-import android.provider.MediaStore
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -65,7 +63,7 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
         }
 
     /** The device camera app's recording, used when CameraX can't run; its URI is copied to the cache. */
-    private val recordLauncher = registerVideoRecording { file ->
+    private val recordWithCameraApp = registerVideoRecording { file ->
         file?.let { navigation.navigateTo(VideoUploadFragment.destination(it.path, 0, true, BiometryType.VOICE_LIVENESS)) } ?: showError()
     }
 
@@ -114,10 +112,6 @@ internal class VoiceLivenessFragment : BaseVerificationFragment(R.layout.metamap
                 videoCapture = capture
             }.onFailure { recordWithCameraApp() }
         }, ContextCompat.getMainExecutor(context))
-    }
-
-    private fun recordWithCameraApp() {
-        runCatching { recordLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE)) }.onFailure { showError() }
     }
 
     @SuppressLint("MissingPermission") // Recording starts only once both permissions are granted.

@@ -1,9 +1,7 @@
 package com.bravirex.sdk_components.feature.videokyc.fragment
 
 import android.Manifest
-import android.content.Intent
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -59,7 +57,7 @@ internal class VideoKYCCameraFragment : BaseVerificationFragment(R.layout.metama
         }
 
     /** The camera app returns the recording's URI; a cancelled recording leaves the screen as it is. */
-    private val recordLauncher = registerVideoRecording { file -> // shown as the camera app saved it, not mirrored
+    private val recordWithCameraApp = registerVideoRecording { file -> // shown as the camera app saved it, not mirrored
         file?.let { navigation.navigateTo(VideoKYCUploadFragment.destination(it.path, 0, false, BiometryType.SELFIE_VIDEO)) } ?: showError()
     }
 
@@ -85,11 +83,6 @@ internal class VideoKYCCameraFragment : BaseVerificationFragment(R.layout.metama
     private fun checkPermissionsAndRecord() {
         val missing = PERMISSIONS.filterNot { requireContext().hasPermission(it) }
         if (missing.isEmpty()) recordWithCameraApp() else permissionLauncher.launch(missing.toTypedArray())
-    }
-
-    private fun recordWithCameraApp() {
-        // Without a camera app on the device there is nothing to record with.
-        runCatching { recordLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE)) }.onFailure { showError() }
     }
 
     private fun rationaleDestination(permission: String): MetamapDestination {

@@ -130,7 +130,7 @@ class LoadingTest {
     }
 
     @Test
-    fun languageChosenOnTheStartScreenAppliesToTheFlow() {
+    fun languageChosenOnTheStartScreenShowsTheScreensInIt() {
         StandInBackend().use {
             val flow = startFromHost()
             waitForScreen<StartVerificationFragment>(flow)
@@ -143,7 +143,11 @@ class LoadingTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
 
             assertEquals("es", LocaleManager.getLanguageId())
-            assertEquals("es", flow.resources.configuration.locales[0].language)
+            val start = waitForScreen<StartVerificationFragment>(flows.last().get()).requireView()
+            assertEquals(
+                listOf("Verifica tu identidad", "Comenzar"),
+                listOf(R.id.tvTitle, R.id.btnActionPrimary).map { start.findViewById<TextView>(it).text.toString() }
+            )
         }
     }
 
@@ -161,7 +165,8 @@ class LoadingTest {
         }
         StandInBackend().use {
             val flow = startFromHost(metadata)
-            waitForScreen<StartVerificationFragment>(flow)
+            val start = waitForScreen<StartVerificationFragment>(flow).requireView()
+            assertEquals("Vérifiez votre identité", start.findViewById<TextView>(R.id.tvTitle).text.toString())
             assertFalse(flow.findViewById<View>(R.id.ivLanguage).isShown)
         }
     }

@@ -88,10 +88,11 @@ class LoadingTest {
             val flow = startFromHost()
             val start = waitForScreen<StartVerificationFragment>(flow)
             val steps = start.requireView().findViewById<RecyclerView>(R.id.rvVerificationStep)
-            waitFor { steps.childCount > 0 }
-            val rows = (0 until steps.childCount)
-                .map { steps.getChildAt(it).findViewById<TextView>(R.id.tvVerificationSteps).text.toString() }
-            assertEquals(listOf("Location", "Document", "Document"), rows.take(3))
+            val rows = { (0 until steps.childCount)
+                .map { steps.getChildAt(it).findViewById<TextView>(R.id.tvVerificationSteps).text.toString() } }
+            val first = listOf("Location", "Document", "Document")
+            waitFor { rows().take(3) == first }
+            assertEquals(first, rows().take(3))
             assertTrue("${steps.adapter!!.itemCount} steps", steps.adapter!!.itemCount >= 7)
 
             assertTrue(waitFor(5_000) { backend.log.any { "[analytics] trackSignals" in it } })

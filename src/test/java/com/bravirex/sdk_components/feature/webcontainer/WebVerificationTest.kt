@@ -60,12 +60,15 @@ class WebVerificationTest {
         flow = controller.get()
     }
 
-    /** Host button -> start screen: the titles of the steps it lists, once all are known. */
-    private fun startScreenRows(): List<String> {
+    /**
+     * Host button -> start screen: the titles of the steps it lists, once [first] heads them (a web
+     * step's row comes only when its title has been fetched).
+     */
+    private fun startScreenRows(first: String? = null): List<String> {
         startFromHost()
         val steps = waitForScreen<StartVerificationFragment>(flow).requireView().findViewById<RecyclerView>(R.id.rvVerificationStep)
         val rows = { (0 until steps.childCount).map { steps.getChildAt(it).findViewById<TextView>(R.id.tvVerificationSteps).text.toString() } }
-        waitFor(5_000) { steps.childCount > 0 && rows().none { it.isEmpty() } }
+        waitFor { steps.childCount > 0 && rows().none { it.isEmpty() } && (first == null || rows().first() == first) }
         return rows()
     }
 
@@ -87,7 +90,7 @@ class WebVerificationTest {
     @Test
     fun merlinStepLoadsItsPageWithTheVerificationAndItsSuccessMovesTheFlowOn() {
         StandInBackend("flows/web.json").use { backend ->
-            assertEquals("Custom web check", startScreenRows().first())
+            assertEquals("Custom web check", startScreenRows("Custom web check").first())
             val web = openWebStep()
             val url = Uri.parse(shadowOf(web).lastLoadedUrl)
             assertEquals("https://product.sdk-backend.example/web-steps/custom-web-check/index.html", url.buildUpon().clearQuery().toString())
@@ -163,7 +166,7 @@ class WebVerificationTest {
     fun aReturningUsersProfileMovesTheIdemiaStepFirstSkipsWhatItHoldsAndReachesTheHostsResult() {
         StandInBackend("flows/web-idemia.json").use { backend ->
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-            assertEquals("Face liveness", startScreenRows().first())
+            assertEquals("Face liveness", startScreenRows("Face liveness").first())
             val web = openWebStep()
             // the page sends its face input to the backend itself, which finds the returning user by it
             val page = Uri.parse(shadowOf(web).lastLoadedUrl)

@@ -1,6 +1,11 @@
 package com.bravirex.sdk_components.feature.prefetch
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +18,8 @@ import com.bravirex.metamap_sdk.metadata.UIConfig
 import com.bravirex.sdk_components.common.managers.LocaleManager
 import com.bravirex.sdk_components.core.DependencyProvider
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.bravirex.sdk_components.feature.document.required_doc.RequiredDocumentsFragment
+import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.start_verification.LanguageSelectFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.testing.StandInBackend
@@ -144,11 +151,30 @@ class LoadingTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
 
             assertEquals("es", LocaleManager.getLanguageId())
-            val start = waitForScreen<StartVerificationFragment>(flows.last().get()).requireView()
+            val recreated = flows.last().get()
+            val start = waitForScreen<StartVerificationFragment>(recreated).requireView()
             assertEquals(
                 listOf("Verifica tu identidad", "Comenzar"),
                 listOf(R.id.tvTitle, R.id.btnActionPrimary).map { start.findViewById<TextView>(it).text.toString() }
             )
+
+            // The recreated activity still hears the backend: the location step's upload is answered.
+            tap(start.findViewById(R.id.btnActionPrimary))
+            val location = waitForScreen<VerifyLocationFragment>(recreated).requireView()
+            val title = location.findViewById<TextView>(R.id.tvTitle)
+            assertTrue(waitFor { title.text.toString() == recreated.getString(R.string.metamap_please_allow_location_access) })
+            tap(location.findViewById(R.id.btnPrimaryAction))
+            shadowOf(recreated.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val request = shadowOf(recreated).lastRequestedPermission
+            recreated.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertTrue(waitFor { title.text.toString() == recreated.getString(R.string.metamap_thankyou_providing_location) })
+            val gps = shadowOf(recreated.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            tap(location.findViewById(R.id.btnPrimaryAction))
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 19.4326; longitude = -99.1332; accuracy = 12f; time = System.currentTimeMillis()
+            })
+            waitForScreen<RequiredDocumentsFragment>(recreated)
         }
     }
 

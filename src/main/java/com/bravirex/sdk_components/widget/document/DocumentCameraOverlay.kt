@@ -55,28 +55,27 @@ internal class DocumentCameraOverlay
             resources.getDimension(R.dimen._5sdp)
         }
 
-        // Lazy values are fixed on first access, so the cutout keeps the first measured size even
-        // if the view is resized later.
-        private val rectLeft: Float by lazy {
+        // Read from the current size each time, so the cutout follows the view when it is resized.
+        private val rectLeft: Float get() = run {
             this.width / 5f
         }
 
-        private val rectRight by lazy {
+        private val rectRight get() = run {
             this.width / 5f * 4
         }
 
-        private val rectBottom by lazy {
+        private val rectBottom get() = run {
             // The cutout bottom sits at 77% of the view height.
             this.height * .77f
         }
 
         // Height is 1.6 times the cutout width; for a 1000 px wide view that is 600 px wide and
         // 960 px high.
-        private val rectHeight by lazy {
+        private val rectHeight get() = run {
             (rectRight - rectLeft) * 1.6f
         }
 
-        private val rectTop by lazy {
+        private val rectTop get() = run {
             // On a short view, rectTop can become negative and the cutout can extend above the top
             // edge.
             rectBottom - rectHeight

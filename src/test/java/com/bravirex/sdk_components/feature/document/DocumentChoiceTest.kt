@@ -104,10 +104,16 @@ class DocumentChoiceTest {
             val countries = waitForScreen<CountryPickFragment>(flow).requireView().findViewById<RecyclerView>(R.id.rvCountries)
             val names = (countries.adapter as ItemPickAdapter<*>).currentList.mapNotNull { (it.wrappedItem as? Country)?.name }
             assertEquals(listOf("United States", "United States", "Mexico"), names)
-            pick(countries, "United States")
+            countries.scrollToPosition(countries.adapter!!.itemCount - 1)
+            pick(countries, "Mexico")
+            pick(waitForScreen<SelectDocumentFragment>(flow).requireView().findViewById(R.id.rvDocuments), "Passport")
 
-            val documents = waitForScreen<SelectDocumentFragment>(flow).requireView().findViewById<RecyclerView>(R.id.rvDocuments)
-            pick(documents, "National ID")
+            // Another country: the document chosen for the first one is no longer chosen
+            tap(currentScreen(flow)!!.requireView().findViewById(R.id.tvSelectedCountry))
+            pick(waitForScreen<CountryPickFragment>(flow).requireView().findViewById(R.id.rvCountries), "United States")
+            val documents = waitForScreen<SelectDocumentFragment>(flow).requireView()
+            assertFalse(documents.findViewById<View>(R.id.btnActionPrimary).isEnabled)
+            pick(documents.findViewById(R.id.rvDocuments), "National ID")
             tap(currentScreen(flow)!!.requireView().findViewById(R.id.btnActionPrimary))
 
             val region = waitForScreen<SelectCountryFragment>(flow).requireView().findViewById<TextView>(R.id.tvCountryRegion)

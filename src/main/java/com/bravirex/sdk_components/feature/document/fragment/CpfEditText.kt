@@ -190,10 +190,11 @@ internal class CpfEditText @JvmOverloads constructor(
             // When a style is set, the error flag only changes the stroke color; the fixed error
             // and normal backgrounds apply only without a style.
             style != null -> {
+                // mutate: the stroke is this view's own, not the shared border's
                 (ContextCompat.getDrawable(
                     context,
                     R.drawable.metamap_country_pick_border,
-                ) as GradientDrawable)
+                )?.mutate() as GradientDrawable)
                     .apply {
                         setStroke(
                             resources.getDimension(R.dimen._1sdp).toInt(),

@@ -332,13 +332,13 @@ internal class DocumentCameraFragment :
         }
 
     override fun onImageSaved(file: File) {
-        // Clear the outline and let the processor settle its auto-capture state before the view
-        // check, so the processor is reset even when the view is already gone.
-        binding.documentScanView.clearShape()
+        // Let the processor settle its auto-capture state before the view check, so the processor
+        // is reset even when the view is already gone.
         documentSmartProcessor.handleImageSaved()
-        // The capture callback can arrive after onDestroyView; touching viewLifecycleOwner without
-        // a view would throw.
+        // The capture callback can arrive after onDestroyView; touching the binding or
+        // viewLifecycleOwner without a view would throw.
         view ?: return
+        binding.documentScanView.clearShape()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val context = context ?: return@launch
             val transformation =
@@ -348,9 +348,9 @@ internal class DocumentCameraFragment :
                     val outputImgPath = context.getImagePath()
                     var bitmapToSave: Bitmap? = transformation.bitmap
                     // Auto-capture crops to the detected document outline; if cropBitmap returns
-                    // null, nothing is written to outputImgPath, yet the step still points at it.
+                    // null, the whole photo is written to outputImgPath instead.
                     if (documentSmartProcessor.isAutoCaptured) {
-                        bitmapToSave = documentSmartProcessor.cropBitmap(transformation.bitmap)
+                        bitmapToSave = documentSmartProcessor.cropBitmap(transformation.bitmap) ?: transformation.bitmap
                     }
                     bitmapToSave?.compressWithExifData(file.absolutePath, outputImgPath)
                     // Auto-captured shots are previewed cropped, manual ones as the original file

@@ -192,7 +192,8 @@ class DocumentUploadFragment : BaseVerificationFragment(
                         // path; otherwise the step is reused unchanged.
                         finalDocPageStep = if(state.data?.revisionDocumentType != null) {
                             DocPageStep(
-                                docPage = getDocPageStep(state.data, originalDocPageStep.docPage.page),
+                                docPage = getDocPageStep(state.data, originalDocPageStep.docPage.page)
+                                    ?: originalDocPageStep.docPage,
                                 previewPath = originalDocPageStep.previewPath,
                                 group = originalDocPageStep.group,
                                 filePath = originalDocPageStep.filePath,
@@ -255,6 +256,7 @@ class DocumentUploadFragment : BaseVerificationFragment(
                                 // one.
                                 val newDocPage: DocPage<out Document> = if(state.data?.revisionDocumentType != null) {
                                     getDocPageStep(state.data, docPage.page + 1)
+                                        ?: finalDocPageStep.docPage.copy(page = docPage.page + 1)
                                 } else {
                                     finalDocPageStep.docPage.copy(page = docPage.page + 1)
                                 }
@@ -299,16 +301,16 @@ class DocumentUploadFragment : BaseVerificationFragment(
      * Builds the page for the document type reported by the server, looking up the revision
      * country by name; a missing country name gives a null country.
      */
-    private fun getDocPageStep(revisionDocType: InputProcessedData, previousPageNumber: Int): DocPage<out Document> {
+    private fun getDocPageStep(revisionDocType: InputProcessedData, previousPageNumber: Int): DocPage<out Document>? {
         val country: Country? = revisionDocType.revisionCountry?.let { docUploadVm.getCountryByName(it) }
         // A passport returned by revision moves the page number one past previousPageNumber, while
-        // national-id and driving-license keep it; any other revision type throws
-        // IllegalArgumentException and ends the collector.
+        // national-id and driving-license keep it; for any other revision type there is no page,
+        // and the caller keeps the document it has.
         return when (revisionDocType.revisionDocumentType) {
             "passport" -> DocPage(Passport(country), previousPageNumber + 1)
             "national-id" -> DocPage(NationalId(country), previousPageNumber)
             "driving-license" -> DocPage(DrivingLicense(country), previousPageNumber)
-            else -> throw IllegalArgumentException("Unhandled document id")
+            else -> null
         }
     }
 

@@ -246,8 +246,10 @@ internal class SelectDocumentFragment :
             // NationalId into two entries that share its country, region and taxpayer number.
             types.forEach { type -> documents.add(createNationalIdSubtype(nationalId, type)) }
         }
-        // Each refresh rebuilds the whole list with every wrapper unselected. The chosen document
-        // kept in selectedDocument is not cleared, so the primary button can still act on it.
+        // Each refresh rebuilds the whole list with every wrapper unselected, so the chosen
+        // document is cleared too and the primary button waits for a new choice.
+        selectedDocument = null
+        binding.btnActionPrimary.isEnabled = false
         documentsAdapter.submitList(documents.map { DocumentWrapper(it, false) })
     }
 

@@ -47,8 +47,8 @@ internal class ItemPickAdapter<T>(
     }
 
     /**
-     * The local copy is replaced before the list is handed to ListAdapter, so binding and the
-     * divider check see the new items; a null list empties it.
+     * The local copy is replaced before the list is handed to ListAdapter; a null list empties
+     * it. Binding reads ListAdapter's current list, which changes only once the diff is applied.
      */
     override fun submitList(list: MutableList<ItemWrapper<T>>?) {
         items.clear()
@@ -59,9 +59,9 @@ internal class ItemPickAdapter<T>(
     }
 
     override fun onBindViewHolder(holder: CountryPickViewHolder, position: Int) {
-        // Binding reads the local copy kept in submitList, not getItem, so a position outside that
-        // copy binds nothing rather than throwing.
-        val item = items.getOrNull(position) ?: return
+        // Binding reads the list the rows were laid out from, so a row shows and reports the item
+        // at its own position; a position outside that list binds nothing rather than throwing.
+        val item = currentList.getOrNull(position) ?: return
         with(holder.binding) {
             val ctx = holder.itemView.context
             val currentItem = item.wrappedItem
@@ -76,7 +76,7 @@ internal class ItemPickAdapter<T>(
             // The divider above the "all" header shows only when a suggested header is also
             // present, so it separates the two sections and is hidden when only one exists.
             divider.isVisible =
-                currentItem == null && title == TITLE_TYPE_ALL && items.any { it.title == TITLE_TYPE_SUGGESTED }
+                currentItem == null && title == TITLE_TYPE_ALL && currentList.any { it.title == TITLE_TYPE_SUGGESTED }
             tvItem.text = currentItem.toString()
             tvItem.setTextColor(appearanceData.bodyTextColor)
             tvTitle.setTextColor(appearanceData.labelTextColor)

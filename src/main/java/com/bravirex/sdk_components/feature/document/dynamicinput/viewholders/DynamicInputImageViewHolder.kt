@@ -49,9 +49,8 @@ internal class DynamicInputImageViewHolder(
                     .data(imageUri)
                     .target(dynamicInputImage)
 
-                // This replaces the view target set just above; the image is shown only through
-                // onSuccess, and there is no onError, so the left spinner stays visible if loading
-                // fails.
+                // This replaces the view target set just above; the image is shown through
+                // onSuccess, and a failed load ends the left spinner too.
                 request.target(object : Target {
                     override fun onStart(placeholder: Drawable?) {
                         progressBarLeft.visibility = View.VISIBLE
@@ -61,6 +60,11 @@ internal class DynamicInputImageViewHolder(
                         dynamicInputImage
                             .setImageDrawable(result)
 
+                        progressBarLeft.visibility = View.GONE
+                    }
+
+                    override fun onError(error: Drawable?) {
+                        dynamicInputImage.setImageDrawable(error)
                         progressBarLeft.visibility = View.GONE
                     }
                 })
@@ -93,8 +97,8 @@ internal class DynamicInputImageViewHolder(
                     .data(input.lastImageUri)
                     .target(ivDynamicInputImageRight)
 
-                // As on the left, this target replaces the view target, and a failed load leaves
-                // the right spinner visible.
+                // As on the left, this target replaces the view target, and a failed load ends
+                // the right spinner.
                 request.target(object : Target {
                     override fun onStart(placeholder: Drawable?) {
                         progressBarRight.visibility = View.VISIBLE
@@ -104,6 +108,11 @@ internal class DynamicInputImageViewHolder(
                         ivDynamicInputImageRight
                             .setImageDrawable(result)
 
+                        progressBarRight.visibility = View.GONE
+                    }
+
+                    override fun onError(error: Drawable?) {
+                        ivDynamicInputImageRight.setImageDrawable(error)
                         progressBarRight.visibility = View.GONE
                     }
                 })

@@ -227,6 +227,9 @@ internal class DataPrefetchFragment :
      */
     private fun startShimmering() {
         countDownTimer?.cancel()
+        // stopShimmering hid the loading label; a retry shows it again
+        binding.loadingInfoTV.alpha = 1f
+        binding.loadingInfoTV.isVisible = true
         // Swaps the loading label for the slow-connection label once the timer runs out
         countDownTimer = object : CountDownTimer(2500L, 1000L) {
             override fun onTick(millisUntilFinished: Long) = Unit
@@ -245,6 +248,12 @@ internal class DataPrefetchFragment :
         binding.termsFirstLineShimmer.startShimmerAnimation()
         binding.termsSecondLineShimmer.startShimmerAnimation()
         binding.primaryButtonShimmer.startShimmerAnimation()
+    }
+
+    override fun onDestroyView() {
+        // A label swap still pending must not touch the view that is gone
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     /**

@@ -59,9 +59,14 @@ internal class DataPrefetchVm(
 
     /**
      * All flow loading runs on one dedicated thread, so repeated loadFlowData calls are handled
-     * one at a time rather than in parallel.
+     * one at a time rather than in parallel. The thread ends when the view model is cleared.
      */
     private val flowLoadingContext = newSingleThreadContext("RequestHandler")
+
+    override fun onCleared() {
+        super.onCleared()
+        flowLoadingContext.close()
+    }
 
     init {
         // if locale was passed then apply it for whole flow

@@ -1,6 +1,5 @@
 package com.bravirex.sdk_components.feature.webcontainer
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -90,6 +89,10 @@ internal class WebVerificationFragment :
                 )
                 fileUploadData = null
             }
+        } else {
+            // A cancelled chooser is answered too, so the page's file input can open again
+            fileUploadData?.onReceiveValue(null)
+            fileUploadData = null
         }
     }
 
@@ -108,7 +111,7 @@ internal class WebVerificationFragment :
                         webVerificationStep.permission?.manifestPermission ?: ""
                     )
                 } else {
-                    onPermissionPermanentlyDenied(Manifest.permission.CAMERA)
+                    onPermissionPermanentlyDenied(webVerificationStep.permission?.manifestPermission ?: "")
                 }
             }
         }
@@ -159,7 +162,13 @@ internal class WebVerificationFragment :
             binding.wvWebVerification.webChromeClient = object : WebChromeClient() {
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onPermissionRequest(request: PermissionRequest?) {
-                    request?.grant(request.resources)
+                    // Only the step's own page gets the camera and microphone it asks for
+                    val stepPage = Uri.parse(webVerificationStep.retrievingUrl)
+                    if (request?.origin?.scheme == stepPage.scheme && request?.origin?.authority == stepPage.authority) {
+                        request?.grant(request.resources)
+                    } else {
+                        request?.deny()
+                    }
                 }
 
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -191,6 +200,11 @@ internal class WebVerificationFragment :
                 }
             }
             binding.wvWebVerification.loadUrl(viewModel.createWebUrl())
+        } else {
+            // A new view over the kept page (back from the error or exit screen): the state that
+            // led away is not replayed, and the page's next state is observed again.
+            if (viewModel.state.value != WebVerificationVm.State.HandShake) viewModel.resetState()
+            setUpObserver()
         }
     }
 
@@ -310,7 +324,7 @@ internal class WebVerificationFragment :
             initViews()
         } else {
             // permission not given before then request for it
-            cameraPermissionResult.launch(Manifest.permission.CAMERA)
+            cameraPermissionResult.launch(permissionString)
         }
     }
 

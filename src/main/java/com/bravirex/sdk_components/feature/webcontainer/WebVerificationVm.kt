@@ -23,9 +23,9 @@ internal class WebVerificationVm(
 
     fun createWebUrl(): String {
         val prefetchedData = prefetchDataHolder.getPrefetchedData()
-        // The stored URL is decoded before parsing so an encoded URL is not encoded twice when the
-        // query parameters are appended.
-        return Uri.parse(Uri.decode(retrievingUrl.retrievingUrl))
+        // The stored URL is parsed as it is: its encoded parts stay encoded, and only the appended
+        // query parameters are encoded.
+        return Uri.parse(retrievingUrl.retrievingUrl)
             .buildUpon()
             .appendQueryParameter("mobile", "true")
             .appendQueryParameter("color", getMetamapColorInWebContainerFormat())

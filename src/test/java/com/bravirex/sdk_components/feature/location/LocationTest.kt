@@ -16,12 +16,14 @@ import com.bravirex.sdk_components.featue_common.ui.verification.VerificationAct
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.testing.StandInBackend
+import com.bravirex.testing.StandInBackend.Companion.currentScreen
 import com.bravirex.testing.StandInBackend.Companion.startApp
 import com.bravirex.testing.StandInBackend.Companion.tap
 import com.bravirex.testing.StandInBackend.Companion.title
 import com.bravirex.testing.StandInBackend.Companion.waitFor
 import com.bravirex.testing.StandInBackend.Companion.waitForScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLocationManager
+import java.io.File
 import java.time.Duration
 
 /** The location step: the user allows location, the position goes to the backend, the flow moves on. */
@@ -39,17 +43,47 @@ class LocationTest {
     fun grantedPositionIsUploadedAndTheFlowSucceeds() {
         StandInBackend("flows/location.json").use { backend ->
             val (flow, screen) = openLocationStepAndAllow()
-            val gps = shadowOf(flow.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            tap(screen.requireView().findViewById(R.id.btnPrimaryAction)) // Continue: fetching starts
-            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 19.4326; longitude = -99.1332; accuracy = 12f; time = System.currentTimeMillis()
-            })
+            findPosition(flow, screen)
 
             waitForScreen<VerificationSuccessFragment>(flow)
             assertTrue(backend.log.joinToString("\n"), backend.log.any {
                 "geolocation-data:" in it && "\"latitude\":19.4326" in it && "\"longitude\":-99.1332" in it
             })
+        }
+    }
+
+    @Test
+    fun aPositionWithinTheAccuracyIsUploadedOnceThoughTheTimerRunsOutBeforeTheAnswer() {
+        StandInBackend("flows/location.json").use { backend ->
+            val (flow, screen) = openLocationStepAndAllow()
+            findPosition(flow, screen)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+
+            waitForScreen<VerificationSuccessFragment>(flow)
+            val uploads = { backend.log.count { "geolocation-data:" in it && "\"latitude\":19.4326" in it } }
+            waitFor(2_000) { uploads() > 1 }
+            assertEquals(1, uploads())
+        }
+    }
+
+    @Test
+    fun afterAFailedUploadsErrorScreenTheStepIsBackAndStillTellsThatLocationServicesAreOff() {
+        val failing = File.createTempFile("location", ".json").apply {
+            deleteOnExit()
+            writeText(File("stubs/flows/location.json").readText()
+                .replaceFirst("{", "{\"inputErrors\": {\"geolocation-data\": \"geolocation.failed\"},"))
+        }
+        StandInBackend(failing.absolutePath).use {
+            val (flow, screen) = openLocationStepAndAllow()
+            val gps = findPosition(flow, screen)
+            tap(waitForScreen<BaseErrorFragment>(flow).requireView().findViewById(R.id.btnActionPrimary))
+
+            val again = waitForScreen<VerifyLocationFragment>(flow)
+            assertFalse(waitFor(2_000) { currentScreen(flow) !is VerifyLocationFragment })
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+            tap(again.requireView().findViewById(R.id.btnPrimaryAction))
+            assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTextDescription)?.isShown == true })
         }
     }
 
@@ -119,6 +153,17 @@ class LocationTest {
         assertTrue(waitFor { view.findViewById<TextView>(R.id.tvTitle).text.toString() == "Please allow location access" })
         tap(view.findViewById(R.id.btnPrimaryAction))
         return flow to screen
+    }
+
+    /** Location services on, Continue tapped (fetching starts) and a position within the step's accuracy found. */
+    private fun findPosition(flow: FragmentActivity, screen: VerifyLocationFragment): ShadowLocationManager {
+        val gps = shadowOf(flow.application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        tap(screen.requireView().findViewById(R.id.btnPrimaryAction))
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 19.4326; longitude = -99.1332; accuracy = 12f; time = System.currentTimeMillis()
+        })
+        return gps
     }
 
     /** Answers the pending location permission request as the person did. */

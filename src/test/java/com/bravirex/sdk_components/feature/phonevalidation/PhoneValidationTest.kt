@@ -111,6 +111,24 @@ class PhoneValidationTest {
     }
 
     @Test
+    fun theRightCodeOnTheLastAttemptCompletesTheStep() {
+        StandInBackend("flows/phone.json").use { backend ->
+            val flow = backend.sendNumber(pickMexico = false)
+            val sms = waitForScreen<SmsInputFragment>(flow).requireView()
+            val pcv = sms.findViewById<View>(R.id.pcvPassCode)
+            val wrong = if (backend.lastCode() == "0000") "1111" else "0000"
+            repeat(4) { n ->
+                if (n > 0) tap(pcv)
+                type(wrong, pcv)
+                check(waitFor { backend.log.count { "phone code $wrong" in it } == n + 1 && sms.findViewById<View>(R.id.tvErrorHint).isShown })
+            }
+            tap(pcv)
+            type(backend.lastCode()!!, pcv)
+            waitForScreen<VerificationSuccessFragment>(flow)
+        }
+    }
+
+    @Test
     fun emptyNumberIsRefusedAndAnotherNumberWaitsForTheResendTimer() {
         StandInBackend("flows/phone.json").use { backend ->
             val flow = backend.sendNumber(pickMexico = false) { phone ->

@@ -138,6 +138,19 @@ class LoadingTest {
     }
 
     @Test
+    fun closingTheFlowWhileItLoadsEndsItsLoadingThread() {
+        val loadingThreads = { Thread.getAllStackTraces().keys.count { it.name == "RequestHandler" && it.isAlive } }
+        val before = loadingThreads()
+        StandInBackend().use {
+            val flow = startFromHost()
+            waitForScreen<DataPrefetchFragment>(flow)
+            flow.finish()
+            flows.last().pause().stop().destroy()
+            assertTrue(waitFor(5_000) { loadingThreads() == before })
+        }
+    }
+
+    @Test
     fun languageChosenOnTheStartScreenShowsTheScreensInIt() {
         StandInBackend().use {
             val flow = startFromHost()

@@ -2,10 +2,13 @@ package com.bravirex.sdk_components.feature.webcontainer
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +24,7 @@ import com.bravirex.sdk_components.feature.document.doc_hint.DocumentHintFragmen
 import com.bravirex.sdk_components.feature.iprestrictions.fragment.VpnDetectedFragment
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import com.bravirex.testing.StandInBackend
+import com.bravirex.testing.StandInBackend.Companion.currentScreen
 import com.bravirex.testing.StandInBackend.Companion.startApp
 import com.bravirex.testing.StandInBackend.Companion.tap
 import com.bravirex.testing.StandInBackend.Companion.waitFor
@@ -30,6 +34,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,11 +118,48 @@ class WebVerificationTest {
             startScreenRows()
             val web = openWebStep()
             val url = shadowOf(web).lastLoadedUrl
-            assertTrue(url, url.startsWith("https://product-frontend-builds.sdk-builds.example/builds/custom-prs/1.0.0/step/index.html?v=2&mobile=true&"))
+            assertTrue(url, url.startsWith("https://product-frontend-builds.sdk-builds.example/builds/custom-prs/1.0.0/step/index.html?v=2&from=a%26b&mobile=true&"))
 
             web.post("failure")
             val error = waitForScreen<BaseErrorFragment>(flow).requireView()
             assertEquals("Something went wrong", error.findViewById<TextView>(R.id.tvErrorTitle).text.toString())
+
+            // Retry: back on the page, whose next answer is heard
+            tap(error.findViewById(R.id.btnActionPrimary))
+            waitForScreen<WebVerificationFragment>(flow)
+            assertFalse(waitFor(2_000) { currentScreen(flow) !is WebVerificationFragment })
+            web.post("success")
+            waitForScreen<VerificationSuccessFragment>(flow)
+        }
+    }
+
+    @Test
+    fun onlyTheStepsPageGetsTheCameraAndACancelledFileChoiceIsAnswered() {
+        StandInBackend("flows/web.json").use {
+            startScreenRows("Custom web check")
+            val chrome = shadowOf(openWebStep()).webChromeClient
+            fun cameraFor(page: String) = object : PermissionRequest() {
+                var granted: List<String>? = null
+                override fun getOrigin() = Uri.parse(page)
+                override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+                override fun grant(resources: Array<String>) { granted = resources.toList() }
+                override fun deny() { granted = emptyList() }
+            }
+            assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE),
+                cameraFor("https://product.sdk-backend.example/").also(chrome::onPermissionRequest).granted)
+            assertEquals(emptyList<String>(), cameraFor("https://ads.other.example/").also(chrome::onPermissionRequest).granted)
+
+            var chosen: Array<Uri>? = emptyArray()
+            chrome.onShowFileChooser(null, { chosen = it }, object : WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf("image/*")
+                override fun isCaptureEnabled() = false
+                override fun getTitle(): CharSequence? = null
+                override fun getFilenameHint(): String? = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            })
+            shadowOf(flow).receiveResult(shadowOf(flow).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+            assertEquals(null, chosen)
         }
     }
 

@@ -177,6 +177,8 @@ internal class VideoUploadFragment :
                 height: Int,
             ) {
                 surfaceInstance = Surface(surface)
+                // a player that onStart built is released before this surface gets its own
+                mediaPlayer?.release()
                 setUpMediaPlayer()
             }
 
@@ -188,8 +190,10 @@ internal class VideoUploadFragment :
             }
 
             // Returning true lets the TextureView release the SurfaceTexture itself once it is
-            // destroyed.
+            // destroyed; the Surface over it is released here and not used again.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                surfaceInstance?.release()
+                surfaceInstance = null
                 return true
             }
 

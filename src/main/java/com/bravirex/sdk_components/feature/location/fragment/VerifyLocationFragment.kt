@@ -30,7 +30,7 @@ import com.bravirex.sdk_components.featue_common.ui.error.prepareBaseErrorScreen
 import com.bravirex.sdk_components.featue_common.ui.error.prepareMediaErrorScreenData
 import com.bravirex.sdk_components.widget.MetamapIconButton
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class VerifyLocationFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_verify_location) {
@@ -279,9 +279,10 @@ class VerifyLocationFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            // Events are consumed from a channel, so each fetch failure is delivered to one
+            // Events are received from a channel, so each fetch failure is delivered to one
             // collector only once, unlike the state flows above, which replay their latest value.
-            locationUploadViewModel.events.consumeAsFlow().collect {
+            // The channel stays open when this collection ends, for the next view's collector.
+            locationUploadViewModel.events.receiveAsFlow().collect {
                 when (it) {
                     is LocationViewModel.Event.OnFetchFail -> {
                         showLoadingState(false)
@@ -345,7 +346,7 @@ class VerifyLocationFragment :
 
     /**
      * The timer is released so a late tick cannot report a timeout after the error screen has been
-     * shown.
+     * shown, and the state is reset so returning here does not open the error screen again.
      */
     fun handleApiError(error: MediaVerificationError) {
         showLoadingState(false)
@@ -361,6 +362,7 @@ class VerifyLocationFragment :
                 )
             )
         )
+        locationUploadViewModel.clearLocationApiStatetoInitial()
         binding.btnPrimaryAction.isEnabled = true
     }
 

@@ -100,10 +100,11 @@ internal class LocationViewModel(
             if (globalLocationData == null || locationData.accuracyInMeter <= globalLocationData?.accuracyInMeter ?: 0F)
                 globalLocationData = locationData
 
-            // A reading within the configured accuracy ends collection right away. Updates stop
-            // before the upload, so later callbacks cannot trigger a second upload.
+            // A reading within the configured accuracy ends collection right away. Updates and the
+            // timer stop before the upload, so neither later callbacks nor the timer's end can
+            // trigger a second upload.
             if (locationData.accuracyInMeter <= locationIntelligenceFlowMetadata.accuracy) {
-                stopLocationUpdate()
+                stopLocationUpdateAndTimer()
                 uploadLocation(locationData)
             }
         }

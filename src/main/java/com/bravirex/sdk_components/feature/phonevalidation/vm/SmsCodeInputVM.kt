@@ -29,10 +29,11 @@ internal class SmsCodeInputVM(
 
     init {
         mutableLiveState.postValue(State.None)
-        // Once the attempt limit is reached, every state is replaced by TryAnotherPhoneNumber
+        // Once the attempt limit is reached, every state but a verified code is replaced by
+        // TryAnotherPhoneNumber
         liveState.addSource(mutableLiveState) {
             liveState.postValue(
-                if (attemptsCount >= ATTEMPT_LIMIT) State.TryAnotherPhoneNumber else it
+                if (attemptsCount >= ATTEMPT_LIMIT && it != State.SmsVerified) State.TryAnotherPhoneNumber else it
             )
         }
     }

@@ -31,6 +31,8 @@ import kotlinx.coroutines.launch
 internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_video_kyc_upload) {
 
     private val binding: MetamapFragmentVideoKycUploadBinding by viewBinding()
+    private var mediaPlayer: MediaPlayer? = null
+    private var surfaceInstance: Surface? = null
 
     private val path: String by lazy {
         // Throws if the fragment was not created through destination(), since the path argument is
@@ -84,10 +86,10 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
 
         binding.textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                // A new player is created each time a surface becomes available, and this listener
-                // never releases it.
-                val vMediaPlayer = MediaPlayer()
-                vMediaPlayer.setSurface(Surface(surface))
+                // A new player is created each time a surface becomes available; it and its
+                // Surface are released when that surface is destroyed.
+                val vMediaPlayer = MediaPlayer().also { mediaPlayer = it }
+                vMediaPlayer.setSurface(Surface(surface).also { surfaceInstance = it })
                 vMediaPlayer.setDataSource(requireContext(), Uri.parse(path))
                 // Seeking must wait for the prepared callback; calling seekTo before preparation
                 // completes is invalid for MediaPlayer.
@@ -109,7 +111,13 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
             }
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                surfaceInstance?.release()
+                surfaceInstance = null
+                return true
+            }
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
 

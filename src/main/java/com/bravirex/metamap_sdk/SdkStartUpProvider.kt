@@ -35,8 +35,8 @@ internal class SdkStartUpProvider : DefaultContentProvider() {
         application.registerActivityLifecycleCallbacks(listener)
 
         /* Give the WebView data directory a per-process suffix before any
-       * web view is used. */
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+       * web view is used; the host's main process keeps its own directory. */
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Application.getProcessName() != application.packageName) {
             // Must run before any WebView in this process is created, or the suffix cannot be
             // applied.
             WebView.setDataDirectorySuffix(Application.getProcessName());

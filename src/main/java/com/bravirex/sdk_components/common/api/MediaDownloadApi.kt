@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class MediaDownloadApi(
     private val client: HttpClient,
@@ -22,8 +23,8 @@ class MediaDownloadApi(
 ) {
 
     /**
-     * Never throws for request failures: every exception is turned into an ApiResponse.Error, so
-     * callers branch on the result type instead.
+     * Never throws for request failures: every exception but the caller's cancellation is turned
+     * into an ApiResponse.Error, so callers branch on the result type instead.
      */
     suspend fun downloadMedia(location: String): ApiResponse<ByteArray> {
         return runCatching {
@@ -50,6 +51,7 @@ class MediaDownloadApi(
                 is HttpRequestTimeoutException -> ApiResponse.Error(RequestErrorType.RequestTimeout)
                 is ConnectTimeoutException -> ApiResponse.Error(RequestErrorType.RequestConnectTimeout)
                 is SocketTimeoutException -> ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
+                is CancellationException -> throw e
                 else -> ApiResponse.Error(RequestErrorType.Other)
             }
         }

@@ -14,6 +14,7 @@ import io.ktor.client.request.get
 import io.ktor.http.takeFrom
 import kotlinx.serialization.json.JsonElement
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class TranslationsApi(
     private val client: HttpClient,
@@ -35,8 +36,8 @@ internal class TranslationsApi(
             val responseJson = response.body<JsonElement>()
             ApiResponse.Success(responseJson)
         } catch (e: Throwable) {
-            // Every failure, including cancellation, becomes an ApiResponse.Error, so this
-            // function never throws to the caller.
+            // Every failure but cancellation becomes an ApiResponse.Error; a cancelled caller
+            // gets its cancellation back, so it stops.
             when (e) {
                 is ResponseException -> {
                     val responseMessage = e.message
@@ -64,6 +65,8 @@ internal class TranslationsApi(
                 is SocketTimeoutException -> {
                     ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
                 }
+
+                is CancellationException -> throw e
 
                 else -> {
                     ApiResponse.Error(RequestErrorType.Other)

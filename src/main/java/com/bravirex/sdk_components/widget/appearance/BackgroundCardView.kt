@@ -7,12 +7,11 @@ import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
 
 /**
- * Passes Theme_MaterialComponents as the third constructor argument, which MaterialCardView reads
- * as a default style attribute, not a style.
+ * Takes its default card style from the theme's materialCardViewStyle, as MaterialCardView does.
  */
 internal class BackgroundCardView
     @JvmOverloads
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
-    ) : MaterialCardView(context, attrs, R.style.Theme_MaterialComponents)
+    ) : MaterialCardView(context, attrs, R.attr.materialCardViewStyle)

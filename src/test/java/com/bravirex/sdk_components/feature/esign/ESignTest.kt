@@ -24,6 +24,7 @@ import com.bravirex.testing.StandInBackend.Companion.waitForScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,11 +74,16 @@ class ESignTest {
             assertTrue(doc.findViewById<View>(R.id.tvError).isShown)
             name.setText("Jane Sample")
             assertTrue(sign.isEnabled)
-            tap(sign)
+            val locale = Locale.getDefault()
+            Locale.setDefault(Locale("fa")) // a device whose digits are not Latin
+            try { tap(sign) } finally { Locale.setDefault(locale) }
 
             val pad = waitForScreen<ESignatureTouchSignFragment>(flow).requireView()
             assertEquals("Sign with your finger", title(pad))
-            assertTrue(backend.log.any { "electronic-signature-with-full-name: {\"fullName\":\"Jane Sample\"" in it && "{\"id\":\"terms-of-service\"" in it })
+            assertTrue(backend.log.joinToString("\n"), backend.log.any {
+                "electronic-signature-with-full-name: {\"fullName\":\"Jane Sample\"" in it && "{\"id\":\"terms-of-service\"" in it &&
+                    Regex("\"\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}\\.\\d{3}Z\"") in it
+            })
             val notepad = pad.findViewById<View>(R.id.signatureViewNV)
             val signByHand = pad.findViewById<View>(R.id.btnSign)
             assertFalse(signByHand.isEnabled) // an empty signature is refused

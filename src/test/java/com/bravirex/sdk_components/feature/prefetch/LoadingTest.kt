@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.graphics.Typeface
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -33,6 +34,7 @@ import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -208,6 +210,10 @@ class LoadingTest {
             val start = waitForScreen<StartVerificationFragment>(flow).requireView()
             assertEquals("Vérifiez votre identité", start.findViewById<TextView>(R.id.tvTitle).text.toString())
             assertFalse(flow.findViewById<View>(R.id.ivLanguage).isShown)
+            // no fonts in the metadata: a bold label keeps its weight
+            val bold = TextView(flow).apply { typeface = Typeface.DEFAULT_BOLD }
+            DependencyProvider.appModule.appearanceManager.setUpFonts(bold)
+            assertSame(Typeface.DEFAULT_BOLD, bold.typeface)
         }
     }
 }

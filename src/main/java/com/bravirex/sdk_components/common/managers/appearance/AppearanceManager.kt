@@ -108,12 +108,11 @@ internal class AppearanceManager(
 
     /**
      * A TextView whose current typeface is bold gets the bold font, any other gets the regular
-     * one. If the matching font is not configured or fails to load, null is passed, which TextView
-     * treats as its default typeface.
+     * one. If the matching font is not configured or fails to load, the view keeps its typeface.
      */
     fun setUpFonts(vararg views: View) {
         views.filterIsInstance<TextView>().forEach { tv ->
-            tv.setTypeface(if (tv.typeface?.isBold == true) boldTypeFace else regularTypeFace)
+            (if (tv.typeface?.isBold == true) boldTypeFace else regularTypeFace)?.let { tv.setTypeface(it) }
         }
     }
 
@@ -145,13 +144,13 @@ internal class AppearanceManager(
             view.setColorFilter(data.warningColor)
         }
         if (view is WarningLinearLayout) {
-            // Each view gets its own drawable from getDrawable; setStroke is then applied to that
-            // drawable. The cast assumes the border resource is a GradientDrawable and throws if
+            // Each view gets its own mutated drawable, so setStroke does not change the shared
+            // border. The cast assumes the border resource is a GradientDrawable and throws if
             // it is not.
             val background = ContextCompat.getDrawable(
                 application,
                 R.drawable.metamap_country_pick_border
-            ) as GradientDrawable
+            )?.mutate() as GradientDrawable
             // The stroke width is one _1sdp in pixels, truncated toward zero by toInt; a density
             // where that dimension is below 1px yields a zero-width stroke.
             background.setStroke(application.resources.getDimension(R.dimen._1sdp).toInt(), data.warningColor)

@@ -116,8 +116,10 @@ class NetManager internal constructor(
             }
         }
         // Takes the first result, then closes the channel and cancels the remaining racers so they
-        // stop sending and collecting.
-        return result.consumeAsFlow().first().also {
+        // stop sending and collecting; a cancelled caller stops them too.
+        return try {
+            result.consumeAsFlow().first()
+        } finally {
             result.close()
             scope.cancel()
         }

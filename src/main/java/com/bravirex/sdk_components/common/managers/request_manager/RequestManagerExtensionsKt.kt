@@ -17,6 +17,7 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.PartData
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -30,8 +31,8 @@ private val jsonresponsemapper = Json {
 }
 
 /**
- * Every *Catching helper returns an ApiResponse and never throws; success wraps the decoded body
- * and failure is classified by exception type.
+ * Every *Catching helper returns an ApiResponse and throws only the caller's cancellation; success
+ * wraps the decoded body and failure is classified by exception type.
  */
 @Suppress("FunctionName")
 suspend inline fun <reified T> HttpClient.postCatching(
@@ -85,9 +86,11 @@ suspend inline fun <reified T> HttpClient.postCatching(
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
 
+            is CancellationException -> throw error
+
             else -> {
-                // Any other throwable, including cancellation and decode errors, collapses to
-                // Other with no message.
+                // Any other throwable, decode errors included, collapses to Other with no
+                // message.
                 ApiResponse.Error(RequestErrorType.Other)
             }
         }
@@ -138,6 +141,8 @@ suspend inline fun <reified T> HttpClient.getCatching(
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
 
+            is CancellationException -> throw error
+
             else -> {
                 ApiResponse.Error(RequestErrorType.Other)
             }
@@ -187,6 +192,8 @@ suspend inline fun <reified T> HttpClient.putCatching(
             is SocketTimeoutException -> {
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
+
+            is CancellationException -> throw error
 
             else -> {
                 ApiResponse.Error(RequestErrorType.Other)
@@ -241,6 +248,8 @@ suspend inline fun <reified T> HttpClient.submitFormCatching(
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
 
+            is CancellationException -> throw error
+
             else -> {
                 ApiResponse.Error(RequestErrorType.Other)
             }
@@ -293,6 +302,8 @@ suspend inline fun <reified T> HttpClient.requestCatching(
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
 
+            is CancellationException -> throw error
+
             else -> {
                 ApiResponse.Error(RequestErrorType.Other)
             }
@@ -333,6 +344,8 @@ private fun <T> Result<T>.apiResponseFromResult(): ApiResponse<T> =
             is SocketTimeoutException -> {
                 ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
             }
+
+            is CancellationException -> throw error
 
             else -> {
                 ApiResponse.Error(RequestErrorType.Other)

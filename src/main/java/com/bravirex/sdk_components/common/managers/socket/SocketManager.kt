@@ -257,6 +257,7 @@ internal class SocketManager(
 
             // Flushes any analytics queued before the event socket connected.
             onEventSocketConnected { tryToSendAnalyticEvents() }
+            eventSocket?.on("trackActivity.validationError") { onTrackActivityValidationError(it) }
 
             // The event socket connects first so analytics can flow while the room is being
             // joined; handlers are all registered before either connect.
@@ -295,6 +296,7 @@ internal class SocketManager(
      * Events are queued first and only leave while the event socket is connected; otherwise they
      * wait for the next "connect".
      */
+    @Synchronized
     fun enqueueAnalytics(event: String, analyticsData: JSONObject) {
         analyticsQueue.enqueue(event, analyticsData)
         tryToSendAnalyticEvents()
@@ -338,9 +340,11 @@ internal class SocketManager(
         eventSocket?.emit(event, args)
     }
 
+    @Synchronized
     private fun tryToSendAnalyticEvents() {
         // The head is dequeued only after it was emitted, so an event is not lost while the socket
-        // is disconnected; the connected check is done again on each pass.
+        // is disconnected; the connected check is done again on each pass. One thread at a time
+        // sends, so no head is sent twice or dropped.
         while (!analyticsQueue.isEmpty() && eventSocket?.connected() == true) {
             val event = analyticsQueue.first()
             emitAnalytics(event.eventName, event.data)

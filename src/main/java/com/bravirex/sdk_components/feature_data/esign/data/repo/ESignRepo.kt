@@ -97,7 +97,7 @@ internal class ESignRepo(
     fun next(
         docToSign: DocToSign
     ): Pair<String, String> {
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         // Formatted in GMT so the trailing literal Z is accurate, e.g. 14:05 local at UTC+2
         // becomes "...T12:05:00.000Z".
         simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")

@@ -16,6 +16,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The relative url relies on the client already having a base url configured.
@@ -28,9 +29,8 @@ class ConnectionApi(private val client: HttpClient) {
         // The step id comes from VerificationType.CONNECTION_DATA, so the request is sent to that
         // step's input. It posts no body, only the JSON content type.
         val url = "verifications/$verificationId/inputs/${VerificationType.CONNECTION_DATA.id}"
-        // runCatching turns every failure into a result here, including cancellation of the
-        // calling coroutine. Callers therefore always get an ApiResponse and never a thrown
-        // exception.
+        // runCatching turns every failure into a result here, except cancellation of the calling
+        // coroutine, which is thrown on so the caller stops.
         return runCatching {
             client.post(url) {
                 contentType(ContentType.Application.Json)
@@ -51,6 +51,7 @@ class ConnectionApi(private val client: HttpClient) {
                     is HttpRequestTimeoutException -> ApiResponse.Error(RequestErrorType.RequestTimeout)
                     is ConnectTimeoutException -> ApiResponse.Error(RequestErrorType.RequestConnectTimeout)
                     is SocketTimeoutException -> ApiResponse.Error(RequestErrorType.RequestSocketTimeout)
+                    is CancellationException -> throw e
                     else -> ApiResponse.Error(RequestErrorType.Other)
                 }
             }

@@ -76,6 +76,20 @@ class PhoneValidationTest {
         pcv.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
     }
 
+    /** Types [times] wrong codes on the SMS code screen [sms], each answered before the next; the fifth leaves no attempts. */
+    private fun StandInBackend.typeWrongCodes(times: Int, sms: View) {
+        val pcv = sms.findViewById<View>(R.id.pcvPassCode)
+        val hint = sms.findViewById<TextView>(R.id.tvErrorHint)
+        val wrong = if (lastCode() == "0000") "1111" else "0000"
+        repeat(times) { n ->
+            if (n > 0) tap(pcv) // clears the wrong code
+            type(wrong, pcv)
+            check(waitFor { log.count { "phone code $wrong" in it } == n + 1 && hint.isShown && pcv.isEnabled == (n < 4) }) {
+                "attempt ${n + 1}: ${hint.text}"
+            }
+        }
+    }
+
     @Test
     fun numberWithPickedDialingCodeAndSmsCodeCompleteTheStep() {
         StandInBackend("flows/phone.json").use { backend ->
@@ -96,14 +110,7 @@ class PhoneValidationTest {
             val sms = waitForScreen<SmsInputFragment>(flow).requireView()
             val pcv = sms.findViewById<View>(R.id.pcvPassCode)
             val hint = sms.findViewById<TextView>(R.id.tvErrorHint)
-            val wrong = if (backend.lastCode() == "0000") "1111" else "0000"
-            repeat(5) { n ->
-                if (n > 0) tap(pcv) // clears the wrong code
-                type(wrong, pcv)
-                check(waitFor { backend.log.count { "phone code $wrong" in it } == n + 1 && hint.isShown && pcv.isEnabled == (n < 4) }) {
-                    "attempt ${n + 1}: ${hint.text}"
-                }
-            }
+            backend.typeWrongCodes(5, sms)
             assertEquals("No attempts left", hint.text.toString())
             assertFalse(pcv.isEnabled)
             assertTrue(backend.log.any { "tooManyAttempts" in it })
@@ -116,12 +123,7 @@ class PhoneValidationTest {
             val flow = backend.sendNumber(pickMexico = false)
             val sms = waitForScreen<SmsInputFragment>(flow).requireView()
             val pcv = sms.findViewById<View>(R.id.pcvPassCode)
-            val wrong = if (backend.lastCode() == "0000") "1111" else "0000"
-            repeat(4) { n ->
-                if (n > 0) tap(pcv)
-                type(wrong, pcv)
-                check(waitFor { backend.log.count { "phone code $wrong" in it } == n + 1 && sms.findViewById<View>(R.id.tvErrorHint).isShown })
-            }
+            backend.typeWrongCodes(4, sms)
             tap(pcv)
             type(backend.lastCode()!!, pcv)
             waitForScreen<VerificationSuccessFragment>(flow)

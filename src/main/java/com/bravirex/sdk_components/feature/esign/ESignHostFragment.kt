@@ -97,7 +97,7 @@ internal class ESignHostFragment : BaseVerificationFragment(R.layout.metamap_fra
                     if (state is ESignVM.State.SignSuccess) {
                         // A touch signature, when required, follows the signed documents before
                         // the flow moves on.
-                        if (eSignVM.isTouchSignatureAlsoRequiered()) {
+                        if (eSignVM.isTouchSignatureAlsoRequired()) {
                             navigation.navigateTo(ESignatureTouchSignFragment.destination())
                         } else {
                             navigation.openNextStep()

@@ -48,7 +48,7 @@ internal class ESignVM(
 
     fun isLastPage(docIndex: Int) = docIndex == docs.lastIndex
 
-    fun isTouchSignatureAlsoRequiered() = step.isTouchSignRequired
+    fun isTouchSignatureAlsoRequired() = step.isTouchSignRequired
 
     fun getDocumentPathByIndex(docIndex: Int): String? = paths[docIndex]
 

@@ -18,7 +18,7 @@ internal data class MetaMapLocationData(
  * A reading without a position, sent when the user skips the step so that the device details still
  * arrive.
  */
-internal fun getEmptyMetaMapLocation(timestamp: Long, phoneName: String?, phoneOsNmae: String?) =
+internal fun getEmptyMetaMapLocation(timestamp: Long, phoneName: String?, phoneOsName: String?) =
     MetaMapLocationData(
         latitude = null,
         longitude = null,
@@ -26,5 +26,5 @@ internal fun getEmptyMetaMapLocation(timestamp: Long, phoneName: String?, phoneO
         altitude = null,
         timestamp = timestamp,
         phoneName = phoneName,
-        phoneOsName = phoneOsNmae,
+        phoneOsName = phoneOsName,
     )

@@ -161,7 +161,7 @@ class VerifyLocationFragment :
                 getEmptyMetaMapLocation(
                     timestamp = LocationExtensions.getTimeInMillis(),
                     phoneName = LocationExtensions.getDeviceNameWithModel(),
-                    phoneOsNmae = LocationExtensions.getDeviceOSVersion()
+                    phoneOsName = LocationExtensions.getDeviceOSVersion()
                 ),
                 isSkipStep = true
             )
@@ -315,7 +315,7 @@ class VerifyLocationFragment :
         )
         // Without this reset, collection resumed on return would see Timeout again and navigate
         // back to the error screen.
-        locationUploadViewModel.clearLocationApiStatetoInitial()
+        locationUploadViewModel.clearLocationApiStateToInitial()
         binding.btnPrimaryAction.isEnabled = true
     }
 
@@ -362,7 +362,7 @@ class VerifyLocationFragment :
                 )
             )
         )
-        locationUploadViewModel.clearLocationApiStatetoInitial()
+        locationUploadViewModel.clearLocationApiStateToInitial()
         binding.btnPrimaryAction.isEnabled = true
     }
 

@@ -179,7 +179,7 @@ internal class LocationViewModel(
         _locationAPIState.updateIfDifferent(state)
     }
 
-    fun clearLocationApiStatetoInitial() {
+    fun clearLocationApiStateToInitial() {
         updateLocationAPIState(State.Initial)
     }
 

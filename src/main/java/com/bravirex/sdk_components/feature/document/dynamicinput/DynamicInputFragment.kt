@@ -160,7 +160,7 @@ internal class DynamicInputFragment : BaseVerificationFragment(R.layout.metamap_
                     }
                     is DynamicInputViewModel.State.Error -> {
                         // The retry count is raised before the error event is sent.
-                        viewModel.incrementErrorRetryCont()
+                        viewModel.incrementErrorRetryCount()
                         updateProgressStatus(false)
                         viewModel.sendAPIErrorEvent(state.error.type)
                         navigation.navigateTo(

@@ -34,8 +34,8 @@ internal class DynamicInputRecyclerAdapter :
      * Registration order matters. The first delegate that matches an item decides its view type
      * and binds it.
      */
-    fun <T : AdapterDelegate<DynamicInputViewModel.UiModel>> addDelegate(deligate: T) {
-        delegateList.add(deligate)
+    fun <T : AdapterDelegate<DynamicInputViewModel.UiModel>> addDelegate(delegate: T) {
+        delegateList.add(delegate)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

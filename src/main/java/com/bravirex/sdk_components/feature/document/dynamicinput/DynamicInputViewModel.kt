@@ -275,7 +275,7 @@ internal class DynamicInputViewModel(
      * It is used for error retry analytics event,
      * @returns api request error retry count
      * */
-    fun incrementErrorRetryCont(): Int {
+    fun incrementErrorRetryCount(): Int {
         // Pre-increment returns the new count, so the first failure reports 1, and later Failed
         // events carry that value.
         return ++errorCount

@@ -11,6 +11,6 @@ internal fun DynamicInputUpdateRequest.toDynamicInputUpdateRequestBody(): Dynami
     return DynamicInputUpdateRequestBody(
         isDynamicInputRequired = skipped,
         data = data,
-        type = clientId
+        type = documentType
     )
 }

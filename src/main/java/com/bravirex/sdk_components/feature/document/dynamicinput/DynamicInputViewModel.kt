@@ -230,7 +230,7 @@ internal class DynamicInputViewModel(
         return DynamicInputUpdateRequest(
             skipped = isInputSkip,
             data = dynamicInputData,
-            clientId = docType
+            documentType = docType
         )
     }
 

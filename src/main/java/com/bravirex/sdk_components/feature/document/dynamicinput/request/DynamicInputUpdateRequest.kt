@@ -14,7 +14,7 @@ internal data class DynamicInputUpdateRequest(
     @SerialName("fields")
     val data: Map<String, DynamicInputExtractedData>,
     @SerialName("type")
-    val clientId: String,
+    val documentType: String,
 )
 
 /**

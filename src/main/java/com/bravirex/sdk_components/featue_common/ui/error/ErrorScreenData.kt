@@ -21,23 +21,23 @@ internal data class ErrorScreenData(
 
 /** An error of the verification itself, e.g. a step the backend rejected. */
 internal fun prepareBaseErrorScreenData(
-    @DrawableRes icLocationDisabled: Int,
+    @DrawableRes iconId: Int,
     title: String,
     desc: String,
     primaryActionLabel: String,
     errorType: MediaVerificationError,
-) = ErrorScreenData(icLocationDisabled, title, desc, primaryActionLabel, errorType)
+) = ErrorScreenData(iconId, title, desc, primaryActionLabel, errorType)
 
 /**
  * A device or capture problem (camera hardware, location, timeout); the button always goes back
  * to try again. The icon defaults to the generic error one.
  */
 internal fun prepareMediaErrorScreenData(
-    @DrawableRes icLocationDisabled: Int = com.bravirex.metamap_sdk.R.drawable.metamap_ic_error_other,
+    @DrawableRes iconId: Int = com.bravirex.metamap_sdk.R.drawable.metamap_ic_error_other,
     title: String,
     description: String? = null,
     buttonLabel: String,
-) = ErrorScreenData(icLocationDisabled, title, description, buttonLabel)
+) = ErrorScreenData(iconId, title, description, buttonLabel)
 
 /** The backend could not use an uploaded photo or video; [type] is what it found wrong. */
 internal fun prepareMediaProcessingErrorScreenData(

@@ -306,7 +306,7 @@ class VerifyLocationFragment :
         navigation.navigateTo(
             BaseErrorFragment.destination(
                 prepareMediaErrorScreenData(
-                    icLocationDisabled = R.drawable.metamap_ic_location_disabled,
+                    iconId = R.drawable.metamap_ic_location_disabled,
                     title = getString(R.string.metamap_location_fetch_timeout_error_screen_heading),
                     description = getString(R.string.metamap_lable_stable_GP_signal),
                     buttonLabel = getString(R.string.metamap_label_retry)
@@ -354,7 +354,7 @@ class VerifyLocationFragment :
         navigation.navigateTo(
             BaseErrorFragment.destination(
                 prepareBaseErrorScreenData(
-                    icLocationDisabled = error.iconId,
+                    iconId = error.iconId,
                     title = getString(error.title),
                     desc = getString(error.subtitle),
                     primaryActionLabel = getString(error.primaryButtonLabel),

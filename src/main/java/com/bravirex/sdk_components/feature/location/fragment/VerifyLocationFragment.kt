@@ -42,9 +42,9 @@ class VerifyLocationFragment :
          * The flow data is passed in the arguments bundle, and the view model reads it through a
          * SavedStateHandle built from those same arguments.
          */
-        fun destination(FDLocationIntelligenceIntelligence: LocationIntelligenceFlowData) = MetamapDestination(
+        fun destination(locationIntelligenceData: LocationIntelligenceFlowData) = MetamapDestination(
             R.id.toVerifyLocation,
-            bundleOf(ARG_LOC_INT_KEY to FDLocationIntelligenceIntelligence)
+            bundleOf(ARG_LOC_INT_KEY to locationIntelligenceData)
         )
     }
 

@@ -209,23 +209,23 @@ internal class DynamicInputViewModel(
         val dynamicInputData: Map<String, DynamicInputExtractedData> =
             originalInputs.zip(modifiedInputs.value!!)
                 .filterNot {
-                    val modified = it.first
+                    val original = it.first
                     val new = it.second.input
-                    modified is DynamicInputImageDto || new is DynamicInputImageDto
+                    original is DynamicInputImageDto || new is DynamicInputImageDto
                 }
                 .associate {
-                    val modified = it.first
+                    val original = it.first
                     val new = it.second.input
                     val data = DynamicInputExtractedData(
-                        original = modified.value.orEmpty(),
+                        original = original.value.orEmpty(),
                         value = new.value.orEmpty(),
-                        isEdited = modified.value != new.value,
-                        isOriginalDataRequired = modified.required,
-                        isUserModifiedDataRequired = modified.dynamicInputRequired,
+                        isEdited = original.value != new.value,
+                        isOriginalDataRequired = original.required,
+                        isUserModifiedDataRequired = original.dynamicInputRequired,
                         label = new.label
                     )
                     // Keyed by input id; if two inputs share an id, associate keeps the later one.
-                    modified.id to data
+                    original.id to data
                 }
         return DynamicInputUpdateRequest(
             skipped = isInputSkip,

@@ -192,7 +192,7 @@ class DocumentUploadFragment : BaseVerificationFragment(
                         // path; otherwise the step is reused unchanged.
                         finalDocPageStep = if(state.data?.revisionDocumentType != null) {
                             DocPageStep(
-                                docPage = getDocPageStep(state.data, originalDocPageStep.docPage.page)
+                                docPage = getRevisedDocPage(state.data, originalDocPageStep.docPage.page)
                                     ?: originalDocPageStep.docPage,
                                 previewPath = originalDocPageStep.previewPath,
                                 group = originalDocPageStep.group,
@@ -251,11 +251,11 @@ class DocumentUploadFragment : BaseVerificationFragment(
                             // Only the front page of a two-sided document opens the hint for the
                             // back; a back page falls through to the remaining branches.
                             docPage.document.bothSidesNeeded && docPage.isFrontSide -> {
-                                // For a revised type the back page comes from getDocPageStep with
+                                // For a revised type the back page comes from getRevisedDocPage with
                                 // page + 1, so a passport revision advances two pages from this
                                 // one.
                                 val newDocPage: DocPage<out Document> = if(state.data?.revisionDocumentType != null) {
-                                    getDocPageStep(state.data, docPage.page + 1)
+                                    getRevisedDocPage(state.data, docPage.page + 1)
                                         ?: finalDocPageStep.docPage.copy(page = docPage.page + 1)
                                 } else {
                                     finalDocPageStep.docPage.copy(page = docPage.page + 1)
@@ -299,14 +299,14 @@ class DocumentUploadFragment : BaseVerificationFragment(
 
     /**
      * Builds the page for the document type reported by the server, looking up the revision
-     * country by name; a missing country name gives a null country.
+     * country by code; a missing country code gives a null country.
      */
-    private fun getDocPageStep(revisionDocType: InputProcessedData, previousPageNumber: Int): DocPage<out Document>? {
-        val country: Country? = revisionDocType.revisionCountry?.let { docUploadVm.getCountryByName(it) }
+    private fun getRevisedDocPage(processedData: InputProcessedData, previousPageNumber: Int): DocPage<out Document>? {
+        val country: Country? = processedData.revisionCountry?.let { docUploadVm.getCountryByCode(it) }
         // A passport returned by revision moves the page number one past previousPageNumber, while
         // national-id and driving-license keep it; for any other revision type there is no page,
         // and the caller keeps the document it has.
-        return when (revisionDocType.revisionDocumentType) {
+        return when (processedData.revisionDocumentType) {
             "passport" -> DocPage(Passport(country), previousPageNumber + 1)
             "national-id" -> DocPage(NationalId(country), previousPageNumber)
             "driving-license" -> DocPage(DrivingLicense(country), previousPageNumber)

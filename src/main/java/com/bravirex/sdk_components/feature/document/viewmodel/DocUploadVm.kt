@@ -98,7 +98,7 @@ class DocUploadVm internal constructor(
                 State.Success()
         }
     }
-    fun getCountryByName(countryCode: String) = countryRepo.getCountryByCode(countryCode)
+    fun getCountryByCode(countryCode: String) = countryRepo.getCountryByCode(countryCode)
     fun addDocumentsToDocumentConsentRuntimeRepo(doc: Document){
         // The documents added here are what DocumentConsentViewModel.shouldShowConsent later
         // inspects for credit-check countries.

@@ -79,11 +79,11 @@ class PhoneInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_ph
         val stateNotInitialized = liveState == null || liveState == State.None
         if (stateNotInitialized) {
             // Prefer the country of the first uploaded input that resolves, otherwise the repo default
-            val uploadedCountryCode =
+            val uploadedCountry =
                 verificationVm.initialInputs
                     .mapNotNull { it.inputData?.countryCode }
                     .firstNotNullOfOrNull(countriesRepo::getCountryByCode)
-            val initialCountry = uploadedCountryCode ?: countriesRepo.defaultFirstCountry
+            val initialCountry = uploadedCountry ?: countriesRepo.defaultFirstCountry
             if (initialCountry != null) {
                 phoneInputVM.setCountryCode(initialCountry)
             }

@@ -14,7 +14,7 @@ import java.util.Locale
 internal class SelectPhoneCodeAdapter(
     lifecycleOwner: LifecycleOwner,
     private val allCountries: List<Country>,
-    private var selectedLanguageId: String,
+    private var selectedCountryCode: String,
     private val bodyTextColor: Int,
 ) : RecyclerView.Adapter<PhoneCodeViewHolder>(), SearchView.OnQueryTextListener {
 
@@ -51,10 +51,10 @@ internal class SelectPhoneCodeAdapter(
         // Positions come from the currently filtered list, so the same position can map to a
         // different country after a query.
         val phoneCode = phones.value!![position]
-        holder.bind(phoneCode, phoneCode.code == selectedLanguageId) {
+        holder.bind(phoneCode, phoneCode.code == selectedCountryCode) {
             // The selection is remembered by country code, which keeps the highlight correct when
             // filtering moves the row.
-            selectedLanguageId = phoneCode.code
+            selectedCountryCode = phoneCode.code
             selectedPhoneCode.postValue(it)
         }
     }
@@ -78,12 +78,12 @@ internal class SelectPhoneCodeAdapter(
         }
         val destination: MutableList<Country> = ArrayList()
         for (phone in phones) {
-            val nameTrimmed = query.lowercase(Locale.getDefault())
+            val lowercaseQuery = query.lowercase(Locale.getDefault())
             // Prefix match on code, dialing code or name: "44" matches a dialing code of 44, "ger"
             // matches a name starting "Ger".
-            if (phone.code.lowercase(Locale.getDefault()).startsWith(nameTrimmed) ||
-                phone.dialingCode.toString().lowercase(Locale.getDefault()).startsWith(nameTrimmed)
-                || phone.name.lowercase(Locale.getDefault()).startsWith(nameTrimmed)
+            if (phone.code.lowercase(Locale.getDefault()).startsWith(lowercaseQuery) ||
+                phone.dialingCode.toString().lowercase(Locale.getDefault()).startsWith(lowercaseQuery)
+                || phone.name.lowercase(Locale.getDefault()).startsWith(lowercaseQuery)
             ) {
                 destination.add(phone)
             }

@@ -450,11 +450,11 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
     }
 
     private fun showAlertDialog() {
-        val materialAlertDialogBuilder = AlertDialog.Builder(requireContext())
+        val dialogBuilder = AlertDialog.Builder(requireContext())
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.metamap_alert_dialog, null)
-        materialAlertDialogBuilder.setView(view)
-        val alertDialog: AlertDialog = materialAlertDialogBuilder.create()
+        dialogBuilder.setView(view)
+        val alertDialog: AlertDialog = dialogBuilder.create()
         val tvTitle = view.findViewById<View>(R.id.tvTextTitle)
         tvTitle.visibility = View.GONE
         val tvDescription = view.findViewById<TextView>(R.id.tvTextDescription)

@@ -165,8 +165,8 @@ internal class DocumentCameraFragment :
     }
 
     private fun setUpInfoLabel() {
-        val requireContext = requireContext()
-        var docTitle = requireContext.getDocTitle(document)
+        val context = requireContext()
+        var docTitle = context.getDocTitle(document)
         when (document) {
             is DrivingLicense, is NationalId, is CustomDoc -> {
                 val sideTypeStringRes = when {
@@ -294,9 +294,9 @@ internal class DocumentCameraFragment :
                 // The picked content is copied into the cache first, since the content URI may not
                 // stay readable; if the copy fails the pick is silently dropped.
                 val inputFile = this@DocumentCameraFragment.copyContentToCache(uri) ?: return@launch
-                val requireContext = context ?: return@launch
+                val context = context ?: return@launch
                 val bitmapTransformation =
-                    requireContext.tryConvertPdfToImage(inputFile, document.id.getMinDimensionFor(inputFile.isPdf()))
+                    context.tryConvertPdfToImage(inputFile, document.id.getMinDimensionFor(inputFile.isPdf()))
                 if (showErrorIfFailure(bitmapTransformation)) {
                     return@launch
                 }
@@ -312,7 +312,7 @@ internal class DocumentCameraFragment :
                 if (showErrorIfFailure(rotateResult)) {
                     return@launch
                 }
-                val outputFile = requireContext.getImagePath()
+                val outputFile = context.getImagePath()
                 // Safe to cast only because showErrorIfFailure returned false, which means the
                 // transformation was not a failure.
                 val bitmap = (rotateResult as BitmapTransformation.Success).bitmap

@@ -190,8 +190,8 @@ internal class SelectDocumentFragment :
         // Starts from the current value, so once false it stays false for this instance; calling
         // it again in onViewCreated can only lower it. An empty acceptableDocuments list yields
         // true, because all() is true on no elements.
-        skippable = step.acceptableDocuments.all { first ->
-            first is CustomDoc && skippable && first.skippable
+        skippable = step.acceptableDocuments.all { document ->
+            document is CustomDoc && skippable && document.skippable
         }
     }
 

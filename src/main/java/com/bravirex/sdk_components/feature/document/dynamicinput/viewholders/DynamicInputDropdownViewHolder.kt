@@ -49,14 +49,14 @@ internal class DynamicInputDropdownViewHolder(
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
-                position3: Int,
+                selectedPosition: Int,
                 id: Long,
             ) {
                 // The spinner also fires on its first layout; reporting only real changes avoids
                 // feeding the current value back to the handler.
-                if (dto.value != dto.options[position3].value) {
+                if (dto.value != dto.options[selectedPosition].value) {
 
-                    val dtoWithNewValue = dto.copy(value = dto.options[position3].value)
+                    val dtoWithNewValue = dto.copy(value = dto.options[selectedPosition].value)
                     handler?.invoke(dtoWithNewValue, position)
                 }
             }

@@ -58,14 +58,14 @@ internal class WebVerificationFragment :
     override val screenName: String = "webVerification"
 
     private val webVerificationStep: WebVerificationStep by lazy {
-        requireArguments().getParcelable<WebVerificationStep>(ARG_RETRIEVING_URL)!!
+        requireArguments().getParcelable<WebVerificationStep>(ARG_WEB_VERIFICATION_STEP)!!
     }
 
     private val viewModel: WebVerificationVm by viewModels {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(WebVerificationVm::class) {
                 WebVerificationVm(
-                    retrievingUrl = webVerificationStep,
+                    webVerificationStep = webVerificationStep,
                     prefetchDataHolder = DependencyProvider.toolsModule.prefetchDataHolder
                 )
             }
@@ -96,7 +96,7 @@ internal class WebVerificationFragment :
         }
     }
 
-    private val cameraPermissionResult: ActivityResultLauncher<String> =
+    private val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission())
         { isGranted: Boolean ->
             if (isGranted) {
@@ -324,17 +324,17 @@ internal class WebVerificationFragment :
             initViews()
         } else {
             // permission not given before then request for it
-            cameraPermissionResult.launch(permissionString)
+            permissionLauncher.launch(permissionString)
         }
     }
 
     companion object {
 
         private const val CLASS_NAME_FOR_WEB = "AndroidBridge"
-        private const val ARG_RETRIEVING_URL = "ARG_PATH"
-        fun destination(retrievingUrl: WebVerificationStep) = MetamapDestination(
+        private const val ARG_WEB_VERIFICATION_STEP = "ARG_PATH"
+        fun destination(webVerificationStep: WebVerificationStep) = MetamapDestination(
             actionId = R.id.toWebVerification,
-            args = bundleOf(ARG_RETRIEVING_URL to retrievingUrl)
+            args = bundleOf(ARG_WEB_VERIFICATION_STEP to webVerificationStep)
         )
     }
 }

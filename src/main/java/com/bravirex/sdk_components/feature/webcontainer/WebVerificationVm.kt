@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class WebVerificationVm(
-    private val retrievingUrl: WebVerificationStep,
+    private val webVerificationStep: WebVerificationStep,
     private val prefetchDataHolder: PrefetchDataHolder,
 ) : ViewModel() {
     private val _state = MutableStateFlow<State>(State.Loading)
@@ -25,7 +25,7 @@ internal class WebVerificationVm(
         val prefetchedData = prefetchDataHolder.getPrefetchedData()
         // The stored URL is parsed as it is: its encoded parts stay encoded, and only the appended
         // query parameters are encoded.
-        return Uri.parse(retrievingUrl.retrievingUrl)
+        return Uri.parse(webVerificationStep.retrievingUrl)
             .buildUpon()
             .appendQueryParameter("mobile", "true")
             .appendQueryParameter("color", getMetamapColorInWebContainerFormat())

@@ -38,11 +38,11 @@ internal class FullImagePreviewFragment : BaseVerificationFragment(
 
     override val screenName = ANALYTICS_SCREEN_NAME
 
-    private val _binding by viewBinding(MetamapFragmentImagePreviewBinding::bind)
+    private val binding by viewBinding(MetamapFragmentImagePreviewBinding::bind)
     /**
      * Missing argument becomes an empty string, which skips image loading entirely.
      */
-    private val _Url: String by lazy {
+    private val imageUrl: String by lazy {
         requireArguments().getString(IMAGE_URI, "")
     }
 
@@ -54,21 +54,21 @@ internal class FullImagePreviewFragment : BaseVerificationFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // With an empty URI no request is made, so the progress bar keeps its layout visibility.
-        if (_Url.isNotEmpty()) {
-            val ivPreviewImage = _binding.ivPreviewImage
+        if (imageUrl.isNotEmpty()) {
+            val ivPreviewImage = binding.ivPreviewImage
             val request = ImageRequest.Builder(ivPreviewImage.context)
-                .data(_Url)
+                .data(imageUrl)
                 .target(ivPreviewImage)
 
             // This replaces the view target set above, so the callbacks must set the drawable
             // themselves; on error the progress bar stays as it is.
             request.target(
                 onStart = {
-                    _binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 },
                 onSuccess = { result ->
                     ivPreviewImage.setImageDrawable(result)
-                    _binding.progressBar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                 },
                 onError = {
                 }
@@ -76,11 +76,11 @@ internal class FullImagePreviewFragment : BaseVerificationFragment(
             Coil.imageLoader(ivPreviewImage.context).enqueue(request.build())
         }
 
-        _binding.cancel.setSingleClickListener {
+        binding.cancel.setSingleClickListener {
             navigation.back()
         }
         // A missing heading shows an empty title.
-        _binding.tvTitle.text = heading
+        binding.tvTitle.text = heading
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {

@@ -66,14 +66,14 @@ class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rat
 
     private fun updateButton(
         button: MetamapIconButton,
-        rationaleFragmentPrimaryButtonData: RationaleFragmentButtonData,
+        buttonData: RationaleFragmentButtonData,
         buttonState: VideoKYCRationaleFragmentViewModel.State,
     ) {
         button.apply {
-            text = rationaleFragmentPrimaryButtonData.label
+            text = buttonData.label
 
             // Set the left icon
-            rationaleFragmentPrimaryButtonData.leftIcon?.let { setIconResource(it) }
+            buttonData.leftIcon?.let { setIconResource(it) }
 
             // Made visible only once button data exists, so a screen without that data gets no
             // visible button from this code.

@@ -13,9 +13,9 @@ internal abstract class AdapterDelegate<T> {
 
     abstract fun onCreateViewHolder(parent: ViewGroup?): BaseViewHolder
 
-    abstract fun onBindViewHolder(items: T, position: Int, holder: BaseViewHolder)
+    abstract fun onBindViewHolder(item: T, position: Int, holder: BaseViewHolder)
 
-    abstract fun onViewRecycled(item: BaseViewHolder)
+    abstract fun onViewRecycled(holder: BaseViewHolder)
 
     abstract fun type(): Int
 }

@@ -31,8 +31,8 @@ internal class DynamicInputDateAdapterDelegate(
         )
     }
 
-    override fun onBindViewHolder(items: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
-        (holder as DynamicInputDateListViewHolder).bindView(items, position)
+    override fun onBindViewHolder(item: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
+        (holder as DynamicInputDateListViewHolder).bindView(item, position)
     }
 
     override fun isForViewType(item: DynamicInputViewModel.UiModel): Boolean {
@@ -41,7 +41,7 @@ internal class DynamicInputDateAdapterDelegate(
         return item.input is DynamicInputDateDTO
     }
 
-    override fun onViewRecycled(item: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         // nothing
     }
 

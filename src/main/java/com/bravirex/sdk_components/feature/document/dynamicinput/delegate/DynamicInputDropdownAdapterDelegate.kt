@@ -29,8 +29,8 @@ internal class DynamicInputDropdownAdapterDelegate(private val appearanceManager
         )
     }
 
-    override fun onBindViewHolder(items: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
-        (holder as DynamicInputDropdownViewHolder).bindView(items,position)
+    override fun onBindViewHolder(item: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
+        (holder as DynamicInputDropdownViewHolder).bindView(item,position)
     }
 
     override fun isForViewType(item: DynamicInputViewModel.UiModel): Boolean {
@@ -38,7 +38,7 @@ internal class DynamicInputDropdownAdapterDelegate(private val appearanceManager
         return item.input is DynamicInputDropdownDto
     }
 
-    override fun onViewRecycled(item: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         // nothing
     }
 

@@ -32,18 +32,18 @@ internal class DynamicInputEditTextAdapterDelegate(
     }
 
     override fun onBindViewHolder(
-        items: DynamicInputViewModel.UiModel,
+        item: DynamicInputViewModel.UiModel,
         position: Int,
         holder: BaseViewHolder
     ) {
-        (holder as DynamicInputEditTextViewHolder).bindView(items, position)
+        (holder as DynamicInputEditTextViewHolder).bindView(item, position)
     }
 
     override fun isForViewType(item: DynamicInputViewModel.UiModel): Boolean {
         return item.input is DynamicInputEditTextDto
     }
 
-    override fun onViewRecycled(item: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         // nothing
     }
 

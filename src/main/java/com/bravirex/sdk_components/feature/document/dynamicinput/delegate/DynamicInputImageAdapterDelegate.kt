@@ -30,8 +30,8 @@ internal class DynamicInputImageAdapterDelegate(
         )
     }
 
-    override fun onBindViewHolder(items: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
-        (holder as DynamicInputImageViewHolder).bindView(items,position)
+    override fun onBindViewHolder(item: DynamicInputViewModel.UiModel, position: Int, holder: BaseViewHolder) {
+        (holder as DynamicInputImageViewHolder).bindView(item,position)
     }
 
     override fun isForViewType(item: DynamicInputViewModel.UiModel): Boolean {
@@ -39,7 +39,7 @@ internal class DynamicInputImageAdapterDelegate(
         return item.input is DynamicInputImageDto
     }
 
-    override fun onViewRecycled(item: BaseViewHolder) {
+    override fun onViewRecycled(holder: BaseViewHolder) {
         // nothing
     }
 

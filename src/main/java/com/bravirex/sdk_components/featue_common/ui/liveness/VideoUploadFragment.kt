@@ -93,12 +93,12 @@ internal class VideoUploadFragment :
             initializer {
                 // SELFIE_VIDEO uploads through the video liveness repository; every other biometry
                 // type goes through the voice liveness repository.
-                val videoLivenessRepo = when (biometryType) {
+                val videoRepo = when (biometryType) {
                     BiometryType.SELFIE_VIDEO -> DependencyProvider.repoModule.videoLivenessRepo
                     else -> DependencyProvider.repoModule.voiceLivenessRepo
                 }
                 VideoUploadVm(
-                    videoRepo = videoLivenessRepo,
+                    videoRepo = videoRepo,
                     filePath = path,
                     prefetchDataHolder = DependencyProvider.toolsModule.prefetchDataHolder,
                     biometricRuntimeRepo = DependencyProvider.repoModule.biometricRuntimeRepo,

@@ -18,7 +18,7 @@ internal class DynamicInputDateAdapterDelegate(
          * View type id for date rows; it must differ from the ids of the other delegates (2, 3, 4)
          * or rows would get the wrong holder.
          */
-        const val DYNAMIC_INPUT_RESPONSE = 1
+        const val VIEW_TYPE = 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): BaseViewHolder {
@@ -45,5 +45,5 @@ internal class DynamicInputDateAdapterDelegate(
         // nothing
     }
 
-    override fun type() = DYNAMIC_INPUT_RESPONSE
+    override fun type() = VIEW_TYPE
 }

@@ -16,7 +16,7 @@ internal class DynamicInputDropdownAdapterDelegate(private val appearanceManager
         /**
          * View type id for dropdown rows; it must stay distinct from 1, 2 and 4.
          */
-        const val DYNAMIC_INPUT_RESPONSE = 3
+        const val VIEW_TYPE = 3
     }
 
     override fun onCreateViewHolder(container: ViewGroup?): BaseViewHolder {
@@ -42,5 +42,5 @@ internal class DynamicInputDropdownAdapterDelegate(private val appearanceManager
         // nothing
     }
 
-    override fun type() = DYNAMIC_INPUT_RESPONSE
+    override fun type() = VIEW_TYPE
 }

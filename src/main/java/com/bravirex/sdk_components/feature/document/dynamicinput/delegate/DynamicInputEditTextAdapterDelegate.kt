@@ -18,7 +18,7 @@ internal class DynamicInputEditTextAdapterDelegate(
         /**
          * View type id for text rows; it must stay distinct from 1, 2 and 3.
          */
-        const val DYNAMIC_INPUT_RESPONSE = 4
+        const val VIEW_TYPE = 4
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): BaseViewHolder {
@@ -47,5 +47,5 @@ internal class DynamicInputEditTextAdapterDelegate(
         // nothing
     }
 
-    override fun type() = DYNAMIC_INPUT_RESPONSE
+    override fun type() = VIEW_TYPE
 }

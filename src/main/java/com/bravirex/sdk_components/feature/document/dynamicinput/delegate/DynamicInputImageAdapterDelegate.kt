@@ -17,7 +17,7 @@ internal class DynamicInputImageAdapterDelegate(
         /**
          * View type id for image rows; it must stay distinct from 1, 3 and 4.
          */
-        const val DYNAMIC_INPUT_RESPONSE = 2
+        const val VIEW_TYPE = 2
     }
 
     override fun onCreateViewHolder(container: ViewGroup?): BaseViewHolder {
@@ -43,5 +43,5 @@ internal class DynamicInputImageAdapterDelegate(
         // nothing
     }
 
-    override fun type() = DYNAMIC_INPUT_RESPONSE
+    override fun type() = VIEW_TYPE
 }

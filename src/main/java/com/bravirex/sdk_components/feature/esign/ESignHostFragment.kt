@@ -132,10 +132,10 @@ internal class ESignHostFragment : BaseVerificationFragment(R.layout.metamap_fra
     }
 
 
-    private fun commitSignDocFragment(it: FragmentTransaction, docIndex: Int) {
+    private fun commitSignDocFragment(transaction: FragmentTransaction, docIndex: Int) {
         val fragment = SignDocFragment.newInstance(docIndex)
         // Each document fragment is tagged with its index as text, e.g. index 2 gives tag "2".
-        it.replace(R.id.fragmentContainer, fragment, docIndex.toString())
+        transaction.replace(R.id.fragmentContainer, fragment, docIndex.toString())
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.bravirex.sdk_components.feature.document.fragment.getDocRoundIcon
 import com.bravirex.sdk_components.feature.document.fragment.getDocTitle
 
 internal class RequiredDocumentsAdapter(
-    private val documents: List<DocumentVerificationStep>,
+    private val documentSteps: List<DocumentVerificationStep>,
     private val appearanceData: AppearanceData
 ) : RecyclerView.Adapter<RequiredDocumentsAdapter.RequiredDocumentsViewHolder>() {
     /**
@@ -36,7 +36,7 @@ internal class RequiredDocumentsAdapter(
         mutableListOf<RequiredDocument>().also { list ->
             var documentIndex = 1
 
-            documents.forEach {
+            documentSteps.forEach {
                 it.acceptableDocuments.forEachIndexed { index, document ->
                     val isRoot = index == 0
                     list.add(RequiredDocument(documentIndex, isRoot, document))
@@ -81,7 +81,7 @@ internal class RequiredDocumentsAdapter(
     }
 
     override fun getItemCount(): Int {
-        // The list is built lazily from the constructor's documents on first use, so later changes
+        // The list is built lazily from the constructor's steps on first use, so later changes
         // to that list are not reflected.
         return requiredDocumentsItems.size
     }

@@ -138,7 +138,7 @@ class StartVerificationFragment :
     }
 
     private fun setupTerms() {
-        val termsActivity = object : ClickableSpan() {
+        val termsSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 // Falls back to a fixed policy address when the SDK config gives none.
                 val url = prefetchDataHolder.getSdkConfig()?.privacyPolicyUri
@@ -153,7 +153,7 @@ class StartVerificationFragment :
             wholeString,
             binding.tvTermAndCondition,
             clickableString,
-            termsActivity
+            termsSpan
         )
     }
 

@@ -113,7 +113,7 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
                 true
             } else false
         }
-        tvActionPrimary.setSingleClickListener { setUpPrimaryBtnClickListener() }
+        tvActionPrimary.setSingleClickListener { onPrimaryBtnClick() }
     }
 
     private fun observeState() {
@@ -188,7 +188,7 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
         navigation.navigateTo(EmailVerificationFragment.destination(email, attemptLimit, coolDown))
     }
 
-    private fun setUpPrimaryBtnClickListener() {
+    private fun onPrimaryBtnClick() {
         val email: String? = emailSharedVm.lastEmail
         // When resending is locked, the stored email is reused without a new request; this relies
         // on lastEmail having been set by an earlier submission, or the non-null assertion throws.

@@ -248,12 +248,12 @@ internal class DynamicInputViewModel(
      * Clear old Created image from media folder
      */
     fun clearOldData() {
-        // Only image inputs own files; both the front and last image files are removed when
+        // Only image inputs own files; both the front and back image files are removed when
         // present.
         originalInputs.filterIsInstance<DynamicInputImageDto>()
             .forEach {
                 it.frontImageUri?.let { file -> AppFileManager.removeFile(file) }
-                it.lastImageUri?.let { file -> AppFileManager.removeFile(file) }
+                it.backImageUri?.let { file -> AppFileManager.removeFile(file) }
             }
     }
 

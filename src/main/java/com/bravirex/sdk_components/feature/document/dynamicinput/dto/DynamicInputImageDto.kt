@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class DynamicInputImageDto(
     val frontImageUri: String?,
-    val lastImageUri: String? = null,
+    val backImageUri: String? = null,
 ) : BaseDynamicInputDto(), Parcelable {
 
     /**
@@ -17,7 +17,7 @@ data class DynamicInputImageDto(
         newItem is DynamicInputImageDto && id == newItem.id
 
     override fun areContentsTheSame(newItem: BaseDynamicInputDto): Boolean =
-        newItem is DynamicInputImageDto && frontImageUri == newItem.frontImageUri && lastImageUri == newItem.lastImageUri
+        newItem is DynamicInputImageDto && frontImageUri == newItem.frontImageUri && backImageUri == newItem.backImageUri
 
     override fun copyDynamicInputListRowBaseClass(): BaseDynamicInputDto = this.copy()
 
@@ -26,7 +26,7 @@ data class DynamicInputImageDto(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(frontImageUri)
-        parcel.writeString(lastImageUri)
+        parcel.writeString(backImageUri)
     }
 
     override fun describeContents(): Int {
@@ -36,10 +36,10 @@ data class DynamicInputImageDto(
     companion object CREATOR : Parcelable.Creator<DynamicInputImageDto> {
 
         override fun createFromParcel(parcel: Parcel): DynamicInputImageDto {
-            // Reads in write order: front URI, then last URI, either possibly null.
+            // Reads in write order: front URI, then back URI, either possibly null.
             return DynamicInputImageDto(
                 frontImageUri = parcel.readString(),
-                lastImageUri = parcel.readString(),
+                backImageUri = parcel.readString(),
             )
         }
 

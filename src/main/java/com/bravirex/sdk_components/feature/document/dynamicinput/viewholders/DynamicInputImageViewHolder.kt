@@ -87,14 +87,14 @@ internal class DynamicInputImageViewHolder(
             }
             // The right image and its label are only ever made visible here, never hidden, so a
             // recycled row that had a back image keeps them shown.
-            if (input.lastImageUri != null) {
+            if (input.backImageUri != null) {
                 ivDynamicInputImageRight.visibility = View.VISIBLE
                 rightImageType.visibility = View.VISIBLE
 
                 val imageLoader = Coil.imageLoader(ivDynamicInputImageRight.context)
 
                 val request = ImageRequest.Builder(ivDynamicInputImageRight.context)
-                    .data(input.lastImageUri)
+                    .data(input.backImageUri)
                     .target(ivDynamicInputImageRight)
 
                 // As on the left, this target replaces the view target, and a failed load ends
@@ -126,7 +126,7 @@ internal class DynamicInputImageViewHolder(
                     // The title string is read from the left view's resources; either view's
                     // resources give the same string.
                     handler?.invoke(
-                        input.lastImageUri, dynamicInputImage.resources.getString(
+                        input.backImageUri, dynamicInputImage.resources.getString(
                             R.string.metamap_title_custominput_back
                         )
                     )

@@ -33,7 +33,7 @@ import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-abstract class BaseVerificationFragment(@LayoutRes viewId: Int) : Fragment(viewId), ActivityViewReceiver {
+abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), ActivityViewReceiver {
 
     abstract val screenName: String
 

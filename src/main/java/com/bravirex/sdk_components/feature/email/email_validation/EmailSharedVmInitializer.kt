@@ -8,7 +8,7 @@ import com.bravirex.sdk_components.feature.email.EmailSharedVm
 internal class EmailSharedVmInitializer(
     private val fragment: EmailVerificationFragment
 ) : (CreationExtras) -> EmailSharedVm {
-    override fun invoke(key: CreationExtras): EmailSharedVm {
+    override fun invoke(extras: CreationExtras): EmailSharedVm {
 
         // State is seeded from the fragment's arguments with no restored state, so this throws if
         // the fragment has no arguments.

@@ -9,7 +9,7 @@ internal object EmailVerificationVmInitializer : (CreationExtras) -> EmailVerifi
      * Pulls the repository and prefetch holder from the shared modules each time a view model is
      * created.
      */
-    override fun invoke(key: CreationExtras): EmailVerificationVm {
+    override fun invoke(extras: CreationExtras): EmailVerificationVm {
         return EmailVerificationVm(
             DependencyProvider.repoModule.defaultEmailVerificationRepository,
             DependencyProvider.toolsModule.prefetchDataHolder

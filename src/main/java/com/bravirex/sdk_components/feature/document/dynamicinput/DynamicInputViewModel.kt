@@ -263,8 +263,7 @@ internal class DynamicInputViewModel(
     }
 
     private fun getLastAPIRequestBody(): DynamicInputUpdateRequestBody {
-        val requestBody = requestBodyForAnalytics
-        return requestBody.toDynamicInputUpdateRequestBody()
+        return requestBodyForAnalytics.toDynamicInputUpdateRequestBody()
     }
 
     private val errorRetryCount: Int

@@ -289,8 +289,7 @@ internal class DocumentCameraFragment :
             if (uri == null) {
                 return@registerForActivityResult
             }
-            val lifecycleScope = viewLifecycleOwner.lifecycleScope
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // The picked content is copied into the cache first, since the content URI may not
                 // stay readable; if the copy fails the pick is silently dropped.
                 val inputFile = this@DocumentCameraFragment.copyContentToCache(uri) ?: return@launch

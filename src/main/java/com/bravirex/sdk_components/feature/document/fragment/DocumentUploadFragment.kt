@@ -322,7 +322,7 @@ class DocumentUploadFragment : BaseVerificationFragment(
             binding.dcoOverlay.isInvisible = true
 
             // anchor ivDocumentUpload to the root bottom and below the title
-            val set = ConstraintSet().apply {
+            ConstraintSet().apply {
                 clone(binding.root)
                 connect(
                     R.id.ivDocumentUpload,

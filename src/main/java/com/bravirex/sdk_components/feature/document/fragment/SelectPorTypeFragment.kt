@@ -119,8 +119,7 @@ internal class SelectPorTypeFragment :
             group: Int,
             isOmitable:Boolean
         ): MetamapDestination {
-            val id = R.id.toSelectPorType
-            return MetamapDestination(id, Bundle().apply {
+            return MetamapDestination(R.id.toSelectPorType, Bundle().apply {
                 putParcelable(ARG_DOC_PAGE, docPage)
                 putInt(ARG_DOCUMENT_GROUP, group)
                 putBoolean(ARG_DOCUMENT_OMITABLE, isOmitable)

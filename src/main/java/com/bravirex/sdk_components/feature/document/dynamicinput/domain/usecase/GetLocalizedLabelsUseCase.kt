@@ -17,7 +17,6 @@ internal class GetLocalizedLabelsUseCase  constructor( val repo: DynamicInputRep
      */
     suspend operator fun invoke(originalInputs: List<BaseDynamicInputDto>,lang:String): List<BaseDynamicInputDto> {
         val incomingLabels  = repo.getLocalizedLabels(lang)
-        incomingLabels.toString()
         return when (incomingLabels) {
             is ApiResponse.Success -> {
                 mutableListOf<BaseDynamicInputDto>()

@@ -1,7 +1,6 @@
 package com.bravirex.sdk_components.feature.document.adapter.country
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
@@ -67,7 +66,7 @@ internal class ItemPickAdapter<T>(
             val currentItem = item.wrappedItem
             val title = item.title
             val appearanceData = appearanceManager.appearanceData
-            appearanceManager.setUpFonts(*arrayOf<View>(tvItem, tvTitle))
+            appearanceManager.setUpFonts(tvItem, tvTitle)
             divider.setBackgroundColor(appearanceData.borderColor)
             // An item whose wrapped value is null is a section header: it shows the title view and
             // hides the item text.

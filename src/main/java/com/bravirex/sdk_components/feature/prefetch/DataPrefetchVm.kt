@@ -46,7 +46,7 @@ internal class DataPrefetchVm(
     }
 
     private val _state = MutableStateFlow<DataPrefetchState>(Loading)
-    val state = _state as StateFlow<DataPrefetchState>
+    val state: StateFlow<DataPrefetchState> = _state
 
     /**
      * Reading this property stores the metadata config in the holder, then returns the holder's

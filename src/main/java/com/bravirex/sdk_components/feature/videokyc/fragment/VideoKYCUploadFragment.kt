@@ -16,7 +16,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoKycUploadBinding
 import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
-import com.bravirex.sdk_components.common.repo.VideoRepo
 import com.bravirex.sdk_components.core.DependencyProvider
 import com.bravirex.sdk_components.core.utils.centerCropMirrored
 import com.bravirex.sdk_components.core.utils.setSingleClickListener
@@ -60,7 +59,7 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
         viewModelFactory {
             initializer {
                 VideoKYCViewModel(
-                    DependencyProvider.repoModule.videoKYCRepo as VideoRepo,
+                    DependencyProvider.repoModule.videoKYCRepo,
                     path,
                     DependencyProvider.toolsModule.prefetchDataHolder,
                     DependencyProvider.appModule.coroutineDispatcherProvider

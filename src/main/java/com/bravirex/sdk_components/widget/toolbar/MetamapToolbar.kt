@@ -34,7 +34,7 @@ class MetamapToolbar(
     /**
      * Lazy, so the config is read on first use rather than at construction.
      */
-    private val config: Config? by lazy { dataHolder.getConfig() }
+    private val config: Config? by lazy { prefetchDataHolder.getConfig() }
 
     private val icon: ImageView by lazy { findViewById(R.id.ivBrandLogo) }
     private val languageIcon by lazy { findViewById<ImageView>(R.id.ivLanguage) }
@@ -51,7 +51,6 @@ class MetamapToolbar(
         LayoutInflater.from(context).inflate(R.layout.metamap_widget_metamap_toolbar, this, true)
     }
 
-    private val dataHolder: PrefetchDataHolder get() = DependencyProvider.toolsModule.prefetchDataHolder
     private val appearanceManager: AppearanceManager get() = DependencyProvider.appModule.appearanceManager
     private val prefetchDataHolder: PrefetchDataHolder get() = DependencyProvider.toolsModule.prefetchDataHolder
 

@@ -95,12 +95,11 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
                 vMediaPlayer.setOnPreparedListener { mediaPlayer ->
                     binding.textureView.centerCropMirrored(mediaPlayer, isFrontLens)
                     // Show the recorded frame as a preview; exact-frame seeking needs API 26+
-                    val target = MediaPlayer.SEEK_CLOSEST
                     // SEEK_CLOSEST and the two-argument seekTo exist only from API 26, so older
                     // devices fall back to seekTo(ms), which may land on a nearby sync frame
                     // instead of the exact one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                        mediaPlayer.seekTo(frameTime.toLong(), target)
+                        mediaPlayer.seekTo(frameTime.toLong(), MediaPlayer.SEEK_CLOSEST)
                     else
                         mediaPlayer.seekTo(frameTime)
                 }

@@ -1,5 +1,6 @@
 package com.bravirex.sdk_components.feature.document.doc_hint
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -469,9 +470,9 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
         view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             alertDialog.cancel()
         }
-        // Colour 0 is fully transparent, so only the inflated layout's own background shows around
+        // A fully transparent window, so only the inflated layout's own background shows around
         // the dialog content.
-        alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
     }
 

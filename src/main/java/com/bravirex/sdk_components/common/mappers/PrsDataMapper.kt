@@ -11,7 +11,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.PrsPr
  * A null list maps to an empty list, so callers never see null; an empty list maps to an empty
  * list too.
  */
-internal fun List<PrsProductResponse>?.totoPrsProductList(): List<PrsProduct> {
+internal fun List<PrsProductResponse>?.toPrsProductList(): List<PrsProduct> {
     if (this == null) return emptyList()
 
     // One product per response entry, in the same order; duplicates are kept.

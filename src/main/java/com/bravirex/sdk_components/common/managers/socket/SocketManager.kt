@@ -14,7 +14,7 @@ import com.bravirex.sdk_components.common.managers.reusage.ReUsageManager
 import com.bravirex.sdk_components.common.mappers.toAppearanceData
 import com.bravirex.sdk_components.common.mappers.toCountries
 import com.bravirex.sdk_components.common.mappers.toInputList
-import com.bravirex.sdk_components.common.mappers.totoPrsProductList
+import com.bravirex.sdk_components.common.mappers.toPrsProductList
 import com.bravirex.sdk_components.common.mappers.toReusageData
 import com.bravirex.sdk_components.common.mappers.toSdkConfig
 import com.bravirex.sdk_components.common.mappers.toVerificationFlow
@@ -135,7 +135,7 @@ internal class SocketManager(
                         val sdkConfig =
                             joinRoomResponse.sdkConfigResponse?.toSdkConfig()
                         val products =
-                            joinRoomResponse.products?.totoPrsProductList()
+                            joinRoomResponse.products?.toPrsProductList()
                         val countries =
                             joinRoomResponse.webContainerConfigs.toWebContainerConfigList()
                         val appearanceData =

@@ -136,7 +136,7 @@ internal class SocketManager(
                             joinRoomResponse.sdkConfigResponse?.toSdkConfig()
                         val products =
                             joinRoomResponse.products?.toPrsProductList()
-                        val countries =
+                        val webContainerConfigs =
                             joinRoomResponse.webContainerConfigs.toWebContainerConfigList()
                         val appearanceData =
                             joinRoomResponse.verificationFlowResponse.toAppearanceData(
@@ -176,7 +176,7 @@ internal class SocketManager(
                             merlinManager.getStepsIncludingMerlins(
                                 stepsList = verificationStepsList,
                                 inputs = inputsList,
-                                webContainerConfig = countries,
+                                webContainerConfig = webContainerConfigs,
                             ).toMutableList()
 
                         // Reordering by reUsageManager runs last, over the list that already
@@ -190,7 +190,7 @@ internal class SocketManager(
                         _joinRoomData.value = RoomJoined(
                             inputs = inputsList,
                             verificationFlow = finalVerificationFlow,
-                            webContainerConfig = countries,
+                            webContainerConfig = webContainerConfigs,
                             sdkConfig = sdkConfig,
                         )
                     } catch (e: SerializationException) {

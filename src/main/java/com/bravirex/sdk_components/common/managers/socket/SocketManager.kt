@@ -266,8 +266,8 @@ internal class SocketManager(
         }
     }
 
-    private fun onTrackActivityValidationError(it: Array<Any?>) {
-        it.firstOrNull()?.let {
+    private fun onTrackActivityValidationError(args: Array<Any?>) {
+        args.firstOrNull()?.let {
             LoggerFactory.logError("$TAG trackActivity.validationError $it")
             mutableAnalyticsErrorFlow.value = AnalyticsError.AnalyticsValidationError()
         }

@@ -60,15 +60,15 @@ class NetManager internal constructor(
                     .drop(ITEMS_TO_DROP_CURRENT_VALUE)
                     .filterNotNull()
                     .onEach { response ->
-                        val isSuccess = response.toVerificationError()
+                        val verificationError = response.toVerificationError()
                         // The delay below applies only when there is no error or the input is
                         // locked, the caller asked to wait, and reusage tags exist.
                         val isReUsageActive =
                             ReUsageManager.hasReUsageTags(prefetchDataHolder)
                         // Give reusage time to complete before the result is forwarded
                         if (
-                            (isSuccess == null ||
-                                    isSuccess.type == MediaVerificationError.INPUT_LOCKED) &&
+                            (verificationError == null ||
+                                    verificationError.type == MediaVerificationError.INPUT_LOCKED) &&
                             waitForReusage &&
                             isReUsageActive
                         ) {

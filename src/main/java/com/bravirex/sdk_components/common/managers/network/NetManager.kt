@@ -73,7 +73,7 @@ class NetManager internal constructor(
                             isReUsageActive
                         ) {
                             // Holds this item for 15 seconds before it reaches collect.
-                            delay(15000)
+                            delay(ReUsageManager.DELAY)
                         }
                     }
                     .collect { response ->

@@ -142,10 +142,10 @@ internal class ReUsageManager(
         val reusageData = getReusageData() ?: return false
         if (!reusageData.found) return false
         val reusageInputs = reusageData.inputs
-        val prefetchedStepNumber = prefetchDataHolder.getVerificationFlow().verificationSteps
-        val startIndex = if (prefetchedStepNumber.any { it is LocationIntelligenceStep }) 2 else 1
+        val prefetchedSteps = prefetchDataHolder.getVerificationFlow().verificationSteps
+        val startIndex = if (prefetchedSteps.any { it is LocationIntelligenceStep }) 2 else 1
         val prefetchedStepInputIds =
-            prefetchedStepNumber.subList(startIndex, prefetchedStepNumber.size)
+            prefetchedSteps.subList(startIndex, prefetchedSteps.size)
                 .map { it.inputId }
         return prefetchedStepInputIds.size > reusageInputs.size
     }

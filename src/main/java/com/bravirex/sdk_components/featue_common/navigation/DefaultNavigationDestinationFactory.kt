@@ -65,7 +65,7 @@ internal class DefaultNavigationDestinationFactory(
             )
             is ESignVerificationStep -> ESignHostFragment.destination()
             is ConsentVerificationStep -> DocumentConsentFragment.destination(verificationStep.isBrazilianCreditCheck)
-            is LocationIntelligenceStep -> VerifyLocationFragment.destination(verificationStep.verificationFDLocationIntelligence)
+            is LocationIntelligenceStep -> VerifyLocationFragment.destination(verificationStep.flowData)
             is WebVerificationStep -> WebVerificationFragment.destination(verificationStep)
             is VideoKYCStep -> MetamapDestination(R.id.toVideoKYCCamera, bundleOf(ARG_VIDEO_KYC_DATA to verificationStep.consentData))
             else -> throw IllegalArgumentException("No screen for ${verificationStep::class.simpleName}")

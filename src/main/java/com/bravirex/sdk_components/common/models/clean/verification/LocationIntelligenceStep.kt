@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class LocationIntelligenceStep(
-    val verificationFDLocationIntelligence: LocationIntelligenceFlowData
+    val flowData: LocationIntelligenceFlowData
 ) : VerificationStep(InputIdType.GEOLOCATION_DATA.inputId), Parcelable {
     override fun describeContents(): Int = 0
 
@@ -13,7 +13,7 @@ class LocationIntelligenceStep(
      * those of LocationIntelligenceFlowData.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        verificationFDLocationIntelligence.writeToParcel(parcel, flags)
+        flowData.writeToParcel(parcel, flags)
     }
 
     companion object {

@@ -149,7 +149,7 @@ private fun CustomDocumentResponse.toCustomDoc() = CustomDoc(
 
 internal fun IpValidationResponse.toIpValidation() = IpValidation(allowedRegions.orEmpty())
 
-internal fun LocationIntelligenceFlowMetadataResponse.toLocationIntelligenceFlowDataMapper() =
+internal fun LocationIntelligenceFlowMetadataResponse.toLocationIntelligenceStep() =
     LocationIntelligenceStep(LocationIntelligenceFlowData(isMandatory, accuracy, locationTimeOut))
 
 /** Null when there is no document to sign. */

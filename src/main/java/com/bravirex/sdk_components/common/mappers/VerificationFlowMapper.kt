@@ -50,7 +50,7 @@ private fun VerificationFlowResponse.transformFlowDataToSteps(
     if (patterns?.isHighAccuracyLocationValidation == true &&
         locationIntelligenceFlowMetadata != null
     ) {
-        steps += locationIntelligenceFlowMetadata.toLocationIntelligenceFlowDataMapper()
+        steps += locationIntelligenceFlowMetadata.toLocationIntelligenceStep()
     }
 
     // Each document group becomes one step, and its position in the list is stored as its index.

@@ -133,7 +133,7 @@ internal class RepoModuleImpl(
     override val videoKYCRepo: VideoKYCRepo by lazy {
         VideoKYCRepo(
             netManager = appModule.netManager,
-            videoLivenessUploadApi = apiModule.videoKYCUploadApi
+            videoKYCUploadApi = apiModule.videoKYCUploadApi
         )
     }
 

@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.feature_data.videokyc.remote.VideoKYCUploadAp
 
 class VideoKYCRepo(
     private val netManager: NetManager,
-    private val videoLivenessUploadApi: VideoKYCUploadApi
+    private val videoKYCUploadApi: VideoKYCUploadApi
 ) : VideoRepo {
 
     companion object {
@@ -30,7 +30,7 @@ class VideoKYCRepo(
             VideoKYCVerificationMapper(),
             timeout = TIMEOUT
         ) {
-            videoLivenessUploadApi.uploadVideo(verificationId, path)
+            videoKYCUploadApi.uploadVideo(verificationId, path)
         }
     }
 }

@@ -46,8 +46,6 @@ internal class ESignRepo(
         // download.
         return if (resp is ApiResponse.Success) {
 
-            val resp = resp.data
-
             // The directory may have been deleted by clearPdfDir, so it is recreated before every
             // write.
             pdfDirectory.mkdirs()
@@ -59,7 +57,7 @@ internal class ESignRepo(
                 ".pdf",
                 pdfDirectory
             ).apply {
-                writeBytes(resp)
+                writeBytes(resp.data)
             }.path
         } else null
 

@@ -8,7 +8,7 @@ class UrlManager internal constructor(
 ) {
     fun defineUrls(): UrlsHolder {
         val environment = prefetchDataHolder.getConfig().environment
-        val baseUrl = when (environment) {
+        return when (environment) {
             is Environment.Staging -> {
                 UrlsHolder(
                     baseUrl = "api.stage.sdk-backend.example",
@@ -42,8 +42,6 @@ class UrlManager internal constructor(
                 throw IllegalArgumentException("Unhandled environment")
             }
         }
-
-        return baseUrl
     }
 
     data class UrlsHolder(

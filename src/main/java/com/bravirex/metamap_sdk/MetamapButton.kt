@@ -46,7 +46,7 @@ class MetamapButton @JvmOverloads constructor(
     /**
      * Same default as the requestCode parameter of setParams.
      */
-    private var requestCode: Int = 2576
+    private var requestCode: Int = MetamapSdk.DEFAULT_REQUEST_CODE
     private var buttonColor: Int = 0
     private var buttonTextColor: Int = 0
     private var launcher: ActivityResultLauncher<Intent>? = null
@@ -166,7 +166,7 @@ class MetamapButton @JvmOverloads constructor(
         clientId: String,
         flowId: String? = null,
         metadata: Metadata? = null,
-        requestCode: Int = 2576,
+        requestCode: Int = MetamapSdk.DEFAULT_REQUEST_CODE,
         configurationId: String? = null,
         encryptionConfigurationId: String? = null
     ) {

@@ -25,7 +25,7 @@ import kotlinx.serialization.json.Json
  * Lenient, key-ignoring parser so error bodies with extra fields or loose syntax still decode into
  * the error model.
  */
-private val jsonresponsemapper = Json {
+private val errorResponseJson = Json {
     isLenient = true
     ignoreUnknownKeys = true
 }
@@ -369,7 +369,7 @@ fun getErrorResponseIfPresent(message: String?
                     it.indexOf("{"),
                     it.lastIndexOf("}") + 1
                 )
-                jsonresponsemapper.decodeFromString<CreateVerificationErrorResponse>(
+                errorResponseJson.decodeFromString<CreateVerificationErrorResponse>(
                     errorResponseString)
             } else null
         }

@@ -12,6 +12,6 @@ abstract class VerificationResultMapper<T> {
     abstract fun inputJoinRoomMapper(input: Input): StepVerificationResult<T>
 
     abstract fun inputProcessedMapper(
-        verificationErrorResponse: InputProcessedResponse,
+        inputProcessedResponse: InputProcessedResponse,
     ): StepVerificationResult<T>
 }

@@ -24,8 +24,8 @@ internal open class InputResultMapper<T> : VerificationResultMapper<T>() {
             else VerificationError(MediaVerificationError.byId(input.error?.code))
         )
 
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<T> =
-        StepVerificationResult(error = verificationErrorResponse.toVerificationError())
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<T> =
+        StepVerificationResult(error = inputProcessedResponse.toVerificationError())
 }
 
 /**

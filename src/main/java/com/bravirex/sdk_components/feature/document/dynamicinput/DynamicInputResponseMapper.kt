@@ -13,10 +13,10 @@ internal class DynamicInputResponseMapper : VerificationResultMapper<Unit>() {
     /**
      * A processed-input event carries its own error, which is passed through unchanged.
      */
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse):
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse):
             StepVerificationResult<Unit> =
         StepVerificationResult(
-            error = verificationErrorResponse.toVerificationError()
+            error = inputProcessedResponse.toVerificationError()
         )
 
     /**

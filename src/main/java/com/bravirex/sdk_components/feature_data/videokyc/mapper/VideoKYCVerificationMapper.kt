@@ -12,8 +12,8 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
  * Same mapping rules as the liveness mapper: the error is null only for a 200 status.
  */
 class VideoKYCVerificationMapper : VerificationResultMapper<Any?>() {
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
-        return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError())
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<*> {
+        return StepVerificationResult<Any>(error = inputProcessedResponse.toVerificationError())
     }
 
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<*> {

@@ -12,10 +12,10 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
  * Carries no data; success or failure is reported only through the error field.
  */
 class CustomDocUploadMapper : VerificationResultMapper<Any>() {
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<Any> {
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<Any> {
         return StepVerificationResult(
             data = null,
-            error = verificationErrorResponse.toVerificationError()
+            error = inputProcessedResponse.toVerificationError()
         )
     }
 

@@ -10,10 +10,10 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 
 class DocUploadMapper : VerificationResultMapper<InputProcessedData>() {
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<InputProcessedData> {
-        val verificationError = verificationErrorResponse.toVerificationError()
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<InputProcessedData> {
+        val verificationError = inputProcessedResponse.toVerificationError()
         // The data and the error are independent, so a result can hold both at once or neither.
-        return verificationErrorResponse.data?.let { data ->
+        return inputProcessedResponse.data?.let { data ->
             StepVerificationResult(
                 data = data,
                 error = verificationError

@@ -15,10 +15,10 @@ class DocumentConsentMapper : VerificationResultMapper<String>() {
     /**
      * The consent result depends only on the error mapped from the processed response.
      */
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<String> {
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<String> {
         return StepVerificationResult(
             data = null,
-            error = verificationErrorResponse.toVerificationError()
+            error = inputProcessedResponse.toVerificationError()
         )
     }
 

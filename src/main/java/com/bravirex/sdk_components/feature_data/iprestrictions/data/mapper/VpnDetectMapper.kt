@@ -15,12 +15,12 @@ class VpnDetectMapper : VerificationResultMapper<Any?>() {
      * details are added. A missing optional flag counts as not optional, and a missing attempt
      * count as zero attempts left.
      */
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<*> {
         return StepVerificationResult<Any>(
-            error = verificationErrorResponse.toVerificationError(
+            error = inputProcessedResponse.toVerificationError(
                 errorDetails = ErrorDetails.RestrictionErrorDetails(
-                    optional = verificationErrorResponse.optional ?: false,
-                    triesCount = verificationErrorResponse.error?.details?.attemptsLeft ?: 0
+                    optional = inputProcessedResponse.optional ?: false,
+                    triesCount = inputProcessedResponse.error?.details?.attemptsLeft ?: 0
                 )
             )
         )

@@ -13,8 +13,8 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Input
  */
 class VideoLivenessVerificationMapper : VerificationResultMapper<Any?>() {
 
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
-        return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError())
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<*> {
+        return StepVerificationResult<Any>(error = inputProcessedResponse.toVerificationError())
     }
 
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<*> {

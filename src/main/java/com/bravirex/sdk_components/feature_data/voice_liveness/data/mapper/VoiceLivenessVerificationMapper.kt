@@ -10,14 +10,14 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 
 class VoiceLivenessVerificationMapper : VerificationResultMapper<Any?>() {
-    override fun inputProcessedMapper(verificationErrorResponse: InputProcessedResponse): StepVerificationResult<*> {
+    override fun inputProcessedMapper(inputProcessedResponse: InputProcessedResponse): StepVerificationResult<*> {
         // Only an error carrying details text yields voice liveness specific details; otherwise
         // null is passed on.
-        val errorDetails = verificationErrorResponse.error?.details?.text?.run {
+        val errorDetails = inputProcessedResponse.error?.details?.text?.run {
             ErrorDetails.VoiceLivenessErrorDetails(this)
         }
         // The same path builds the result whether or not the details text was present.
-        return StepVerificationResult<Any>(error = verificationErrorResponse.toVerificationError(errorDetails))
+        return StepVerificationResult<Any>(error = inputProcessedResponse.toVerificationError(errorDetails))
     }
 
     override fun inputJoinRoomMapper(input: Input): StepVerificationResult<*> {

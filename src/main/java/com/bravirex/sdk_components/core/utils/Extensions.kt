@@ -29,12 +29,12 @@ internal suspend inline fun Context.checkDiskSpace(requiredBytes: Long): Boolean
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val storageManager =
                 ContextCompat.getSystemService(applicationContext, StorageManager::class.java)!!
-            val tUuid = storageManager.getUuidForPath(cacheDir)
+            val uuid = storageManager.getUuidForPath(cacheDir)
             // Needed space is first freed through allocateBytes, which may clear cached data; an
             // IOException means it could not be freed.
-            if (storageManager.getAllocatableBytes(tUuid) < requiredBytes) {
+            if (storageManager.getAllocatableBytes(uuid) < requiredBytes) {
                 isFreeBytesAvailable = try {
-                    storageManager.allocateBytes(tUuid, requiredBytes)
+                    storageManager.allocateBytes(uuid, requiredBytes)
                     true
                 } catch (e: IOException) {
                     false
@@ -65,8 +65,8 @@ internal fun View.setSingleClickListener(freezePeriod: Long = 1000L, listener: (
 /**
  * Strictly greater: a tap exactly freezePeriod ms later is still ignored.
  */
-internal fun isFreezeTimePassed(freezePeriod: Long, mLastClickTime: Long): Boolean =
-    SystemClock.elapsedRealtime() - mLastClickTime > freezePeriod
+internal fun isFreezeTimePassed(freezePeriod: Long, lastClickTime: Long): Boolean =
+    SystemClock.elapsedRealtime() - lastClickTime > freezePeriod
 
 internal fun View.blink(duration: Long) {
     val animation: Animation = AlphaAnimation(0.0f, 1.0f)

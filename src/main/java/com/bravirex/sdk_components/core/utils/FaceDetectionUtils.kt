@@ -17,11 +17,9 @@ internal fun Image.toBitmap(rotationDegrees: Int): BitmapTransformation {
     return runCatching {
         // Convert the frame to a Bitmap
         val nv21Bytes = yuv420toNv21(this)
-        val imageWidth = width
-        val imageHeight = height
 
         // create bitmap
-        val yuvImage = YuvImage(nv21Bytes, ImageFormat.NV21, imageWidth, imageHeight, null)
+        val yuvImage = YuvImage(nv21Bytes, ImageFormat.NV21, width, height, null)
         val out = ByteArrayOutputStream()
         // JPEG quality 50 keeps the round trip cheap; the output is lossy.
         yuvImage.compressToJpeg(Rect(0, 0, yuvImage.width, yuvImage.height), 50, out)

@@ -90,14 +90,13 @@ internal data class Config(
             )
         }
 
-        private // Inline and reified function
         /**
          * A value of the wrong type is logged and treated as absent instead of throwing, so a
          * malformed field falls back to its default. Because T is reified, the is T check tests
          * the real runtime type, meaning a JSON number parsed as Long or Double does not match
          * Int.
          */
-        inline fun <reified T> JSONObject.getWithTypeCheck(key: String): T? {
+        private inline fun <reified T> JSONObject.getWithTypeCheck(key: String): T? {
             val value = this.getOrNull(key)
             return when (value) {
                 null -> null

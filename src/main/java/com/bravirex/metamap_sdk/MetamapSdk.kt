@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.bravirex.sdk_components.common.managers.smart_capture.SmartCaptureManager
 import com.bravirex.sdk_components.common.models.clean.MetadataProxy
-import com.bravirex.sdk_components.common.models.clean.prefetch.Config
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 
 /**
@@ -121,8 +120,7 @@ object MetamapSdk {
         metadata?.let {
             // The config is passed on wrapped in a MetadataProxy so that it can be put into the
             // Intent as an extra.
-            val config: Config = Metadata(metadata.config).config
-            intent.putExtra("ARG_METADATA", MetadataProxy(config))
+            intent.putExtra("ARG_METADATA", MetadataProxy(metadata.config))
         }
         return intent
     }

@@ -77,7 +77,7 @@ class DocUploadVm internal constructor(
                 res.error
             )
             else
-                State.Success(res.data as InputProcessedData?)
+                State.Success(res.data)
         }
     }
 

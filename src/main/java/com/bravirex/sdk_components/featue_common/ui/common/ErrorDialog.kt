@@ -1,5 +1,6 @@
 package com.bravirex.sdk_components.featue_common.ui.common
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -22,6 +23,6 @@ internal fun showErrorDialog(error: MediaVerificationError, fragment: Fragment) 
         ivClose.setOnClickListener { dialog.dismiss() }
     }
     // Transparent, so only the layout's own rounded background shows.
-    dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
 }

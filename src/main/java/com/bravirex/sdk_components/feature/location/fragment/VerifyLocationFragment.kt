@@ -96,7 +96,7 @@ class VerifyLocationFragment :
             // asks the user to tap the button first. On later starts without permission it is
             // requested again, for example after returning from app settings.
             if (locationUploadViewModel.isInitial().not())
-                permissionManager.launch(locationPermission)
+                permissionLauncher.launch(locationPermission)
         } else {
             locationUploadViewModel.updatePermissionState(
                 LocationViewModel.PermissionState.Granted(
@@ -229,7 +229,7 @@ class VerifyLocationFragment :
         val hasLocationPermission =
             LocationExtensions.hasLocationPermission(requireContext())
         if (hasLocationPermission.not())
-            permissionManager.launch(locationPermission)
+            permissionLauncher.launch(locationPermission)
     }
 
     internal fun updatePermissionGranted(permission: String) {
@@ -326,7 +326,7 @@ class VerifyLocationFragment :
             tvSubtitle.text = getString(R.string.metamap_enable_location_desc)
             btnPrimaryAction.text = getString(R.string.metamap_allow_locaiton_access)
             btnPrimaryAction.setOnClickListener {
-                permissionManager.launch(locationPermission)
+                permissionLauncher.launch(locationPermission)
             }
         }
     }
@@ -381,7 +381,7 @@ class VerifyLocationFragment :
      * is created; Activity Result APIs require registration before the STARTED state, so moving
      * this into a click handler or onStart would throw.
      */
-    private val permissionManager = LocationExtensions.askForLocation(
+    private val permissionLauncher = LocationExtensions.askForLocation(
         this,
         locationPermission,
         ::updatePermissionGranted,

@@ -77,7 +77,7 @@ class VerifyLocationFragment :
         super.onCreate(savedInstanceState)
         // If the location was already uploaded after the permission was granted, this screen is
         // passed over straight away, before any view is built.
-        if (locationUploadViewModel.permissionUploadStatus) {
+        if (locationUploadViewModel.isLocationUploaded) {
             navigation.openNextStep()
         }
     }

@@ -139,10 +139,10 @@ internal class LocationViewModel(
             // The upload flag follows the last response, so a failed retry resets it to false even
             // after an earlier success.
             val state = if (response.error == null) {
-                permissionUploadStatus = true
+                isLocationUploaded = true
                 State.Success
             } else {
-                permissionUploadStatus = false
+                isLocationUploaded = false
                 State.Error(error = response.error)
             }
 
@@ -187,7 +187,7 @@ internal class LocationViewModel(
      * Stored in the runtime repo rather than in this ViewModel, so the value outlives this
      * instance.
      */
-    var permissionUploadStatus: Boolean
+    var isLocationUploaded: Boolean
         get() = locationRuntimeRepo.isLocationUploaded()
         set(status) {
             locationRuntimeRepo.setLocationUploaded(status)

@@ -34,7 +34,7 @@ internal class LocationViewModel(
 
     private var countDownTimer: MetaMapTicker? = null
     var desiredAccuracy = 0F
-    private var globalLocationData: MetaMapLocationData? = null
+    private var bestLocationData: MetaMapLocationData? = null
 
     private val _permissionState =
         MutableStateFlow<PermissionState>(PermissionState.Initial)
@@ -97,8 +97,8 @@ internal class LocationViewModel(
         override fun onLocationChange(locationData: MetaMapLocationData) {
 
             // keep the most accurate reading received so far
-            if (globalLocationData == null || locationData.accuracyInMeter <= globalLocationData?.accuracyInMeter ?: 0F)
-                globalLocationData = locationData
+            if (bestLocationData == null || locationData.accuracyInMeter <= bestLocationData?.accuracyInMeter ?: 0F)
+                bestLocationData = locationData
 
             // A reading within the configured accuracy ends collection right away. Updates and the
             // timer stop before the upload, so neither later callbacks nor the timer's end can
@@ -242,7 +242,7 @@ internal class LocationViewModel(
     override fun onCountDownFinished() {
         // Copied into a local so the null check and the use see the same reading even if a
         // callback replaces it meanwhile.
-        when (val locationFromGPS = globalLocationData) {
+        when (val locationFromGPS = bestLocationData) {
             null -> {
                 // The timer is released only here. In the other branch,
                 // uploadLocationIfDesiredAccuracy releases it when it uploads.

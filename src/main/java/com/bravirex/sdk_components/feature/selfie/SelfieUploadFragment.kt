@@ -126,21 +126,21 @@ class SelfieUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_
 
     private fun handleError(
         dest: MetamapDestination,
-        code: MediaVerificationError,
+        error: MediaVerificationError,
         message: String? = null,
     ) {
         // The failure is tracked with the retry count from the arguments before any navigation
         // happens.
         track(
                 BiometryUploadEvent(
-                        state = Failed(code.id, message, retryCount),
+                        state = Failed(error.id, message, retryCount),
                         type = BiometryType.SELFIE.id
                 )
         )
         // Leave the upload screen first, so the error screen is opened from the screen before it.
         navigation.back()
         // Errors that need a new selfie go back one more step and discard the captured photo
-        if (code in selfieRetakeServerError) {
+        if (error in selfieRetakeServerError) {
             navigation.back()
             AppFileManager.removeFile(path)
         }

@@ -21,7 +21,7 @@ class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rat
      * Read once on first access. requireArguments throws if the fragment has no arguments, and the
      * value is null when the bundle lacks this key.
      */
-    private val dataMappedToUI: RationaleMessage? by lazy {
+    private val rationaleMessage: RationaleMessage? by lazy {
         requireArguments().getParcelable(
             ARG_RATIONALE_FRAGMENT_KEY
         )
@@ -36,7 +36,7 @@ class RationaleFragment : BaseVerificationFragment(R.layout.metamap_fragment_rat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initView(dataMappedToUI)
+        initView(rationaleMessage)
 
     }
 

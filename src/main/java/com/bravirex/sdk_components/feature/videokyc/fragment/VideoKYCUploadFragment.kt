@@ -55,7 +55,7 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
      * The factory reads the path argument, so the view model can only be created once arguments
      * are attached.
      */
-    private val videoUploadVm by viewModels<VideoKYCViewModel> {
+    private val videoKYCViewModel by viewModels<VideoKYCViewModel> {
         viewModelFactory {
             initializer {
                 VideoKYCViewModel(
@@ -122,7 +122,7 @@ internal class VideoKYCUploadFragment : BaseVerificationFragment(R.layout.metama
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
             // restarts with a new view.
-            videoUploadVm.state.collect(VideoKYCUploadFragmentStateCollector(this@VideoKYCUploadFragment))
+            videoKYCViewModel.state.collect(VideoKYCUploadFragmentStateCollector(this@VideoKYCUploadFragment))
         }
         registerBackPressedListener()
         // Back press and the cancel button both lead to the exit screen rather than popping this

@@ -132,8 +132,8 @@ internal class DataPrefetchFragment :
         viewLifecycleOwner
             .lifecycleScope
             .launchWhenResumed {
-                dataPrefetchVm.state.collect { message ->
-                    when (message) {
+                dataPrefetchVm.state.collect { state ->
+                    when (state) {
                         is DataPrefetchState.Loading -> {
                             startShimmering()
                             // INVISIBLE rather than GONE keeps the error block's space in the
@@ -142,7 +142,7 @@ internal class DataPrefetchFragment :
                         }
                         is DataPrefetchState.ErrorState -> {
                             stopShimmering()
-                            showError(message)
+                            showError(state)
 
                         }
                         is DataPrefetchState.Success -> {

@@ -120,13 +120,13 @@ class VpnDetectedFragment : BaseVerificationFragment(R.layout.metamap_fragment_v
                                 // The cast assumes a VPN-detected error always carries
                                 // RestrictionErrorDetails; other details here throw
                                 // ClassCastException.
-                                val detailsError =
+                                val restrictionDetails =
                                     state.error.details as ErrorDetails.RestrictionErrorDetails
                                 btnActionClose.apply { isEnabled = true }.isVisible = isCritical
                                 btnActionSkip.apply { isEnabled = true }.isVisible = !isCritical
                                 // Try Again stays hidden once triesCount reaches zero, so a count
                                 // of 0 leaves only Close or Skip.
-                                btnActionTryAgain.isVisible = detailsError.triesCount > 0
+                                btnActionTryAgain.isVisible = restrictionDetails.triesCount > 0
                                 pbLoading.isGone = true
                             } else {
                                 navigation.openStartVerificationFragment()

@@ -173,7 +173,7 @@ internal class WebVerificationFragment :
 
                 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onShowFileChooser(
-                    mWebView: WebView?,
+                    webView: WebView?,
                     filePathCallback: ValueCallback<Array<Uri>>,
                     fileChooserParams: FileChooserParams
                 ): Boolean {

@@ -81,18 +81,18 @@ internal class WebVerificationFragment :
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
-            if (fileUploadData != null) {
-                fileUploadData?.onReceiveValue(
+            if (fileChooserCallback != null) {
+                fileChooserCallback?.onReceiveValue(
                     WebChromeClient.FileChooserParams.parseResult(
                         result.resultCode, data
                     )
                 )
-                fileUploadData = null
+                fileChooserCallback = null
             }
         } else {
             // A cancelled chooser is answered too, so the page's file input can open again
-            fileUploadData?.onReceiveValue(null)
-            fileUploadData = null
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = null
         }
     }
 
@@ -116,7 +116,7 @@ internal class WebVerificationFragment :
             }
         }
 
-    private var fileUploadData: ValueCallback<Array<Uri>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var isLoaded = false
     private var loadedView: View? = null
 
@@ -179,11 +179,11 @@ internal class WebVerificationFragment :
                 ): Boolean {
 
                     // Double check that we don't have any existing callbacks
-                    if (fileUploadData != null) {
-                        fileUploadData?.onReceiveValue(null)
-                        fileUploadData = null
+                    if (fileChooserCallback != null) {
+                        fileChooserCallback?.onReceiveValue(null)
+                        fileChooserCallback = null
                     }
-                    fileUploadData = filePathCallback
+                    fileChooserCallback = filePathCallback
                     val intent: Intent = fileChooserParams.createIntent()
                     return try {
                         resultLauncher.launch(intent)

@@ -155,12 +155,12 @@ internal class EmailSubmissionFragment : BaseVerificationFragment(R.layout.metam
         etEmail.isEnabled = false
     }
 
-    internal fun showError(string: String) = with(binding) {
+    internal fun showError(message: String) = with(binding) {
         // Resets progress, buttons and field enablement first, then overrides the error text with
         // the given message.
         showInitialState()
         etEmail.setError(true)
-        tvError.text = string
+        tvError.text = message
         tvError.visibility = View.VISIBLE
     }
 

@@ -159,7 +159,7 @@ internal class SelfieCameraFragment : PhotoCameraFragment(R.layout.metamap_fragm
         }
     }
 
-    override fun onPermissionDenied(vararg permission: String) {
+    override fun onPermissionDenied(vararg permissions: String) {
         onPermissionRationaleShown()
     }
 

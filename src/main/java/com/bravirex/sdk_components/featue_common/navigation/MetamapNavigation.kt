@@ -134,8 +134,7 @@ class MetamapNavigation(
         } else {
             // The reusage start screen is shown in place of the next step. The index is not
             // advanced here.
-            val isNeedToShowReusage = reUsageManager.shouldShowReusage()
-            if (isNeedToShowReusage) {
+            if (reUsageManager.shouldShowReusage()) {
                 openStartVerificationFragment(reusageStartVerification = true)
             } else {
                 openVerificationStep(currentVerificationStepIdx + 1)

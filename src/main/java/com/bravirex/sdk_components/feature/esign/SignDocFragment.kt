@@ -240,8 +240,7 @@ internal class SignDocFragment :
                 // This runs after layout, so the width is non-zero. The renderer from the
                 // enclosing with block is handed to the adapter, and only the adapter reads it
                 // after this point.
-                val adapter = PdfAdapter(this, binding.rvPdf.width)
-                binding.rvPdf.adapter = adapter
+                binding.rvPdf.adapter = PdfAdapter(this, binding.rvPdf.width)
             }
         }
 

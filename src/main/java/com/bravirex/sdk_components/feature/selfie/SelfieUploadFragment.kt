@@ -46,12 +46,10 @@ class SelfieUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_
     private val selfieUploadVm by viewModels<SelfieUploadVm> {
         viewModelFactory {
             initializer {
-                val repo = DependencyProvider.repoModule.selfieRepo
-                val toolsModule = DependencyProvider.toolsModule
                 SelfieUploadVm(
                     path = path,
-                    selfieRepo = repo,
-                    prefetchDataHolder = toolsModule.prefetchDataHolder
+                    selfieRepo = DependencyProvider.repoModule.selfieRepo,
+                    prefetchDataHolder = DependencyProvider.toolsModule.prefetchDataHolder
                 )
             }
         }

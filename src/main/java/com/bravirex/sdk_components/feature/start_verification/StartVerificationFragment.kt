@@ -129,12 +129,11 @@ class StartVerificationFragment :
     }
 
     internal fun initAdapter() {
-        val verificationStepAdapter = VerificationStepDescriptionAdapter(
+        binding.rvVerificationStep.adapter = VerificationStepDescriptionAdapter(
             verificationFlow,
             appearanceManager,
             listOf(ConsentVerificationStep::class.java)
         )
-        binding.rvVerificationStep.adapter = verificationStepAdapter
     }
 
     private fun setupTerms() {

@@ -12,10 +12,8 @@ internal class EmailSharedVmInitializer(
 
         // State is seeded from the fragment's arguments with no restored state, so this throws if
         // the fragment has no arguments.
-        val savedStateHandle = SavedStateHandle.createHandle(null, fragment.requireArguments())
-
         return EmailSharedVm(
-            savedStateHandle
+            SavedStateHandle.createHandle(null, fragment.requireArguments())
         )
     }
 }

@@ -410,8 +410,7 @@ class VerifyLocationFragment :
                 // The dialog is dismissed before launching settings, so it is gone when the user
                 // returns and the retry begins.
                 dialog.cancel()
-                val viewIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                resolutionForGPSSettingResult.launch(viewIntent)
+                resolutionForGPSSettingResult.launch(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
         dialog.show()
     }

@@ -140,12 +140,12 @@ internal class DocumentsAdapter(
 
     class DiffCallback : DiffUtil.ItemCallback<DocumentWrapper>() {
         override fun areItemsTheSame(oldItem: DocumentWrapper, newItem: DocumentWrapper): Boolean {
-            // Despite the name, this is only true when both documents are NationalId; subtype ids
-            // are compared only then, so the casts below cannot fail.
-            val isDocNationalIdAndHasSubtype =
+            // Subtype ids are compared only when both documents are NationalId, so the casts below
+            // cannot fail.
+            val areBothNationalIds =
                 (oldItem.document is NationalId && newItem.document is NationalId)
 
-            val isSameSubtype = isDocNationalIdAndHasSubtype.not() || (
+            val isSameSubtype = areBothNationalIds.not() || (
                     (oldItem.document as NationalId).documentSubtypeId ==
                             (newItem.document as NationalId).documentSubtypeId
                     )

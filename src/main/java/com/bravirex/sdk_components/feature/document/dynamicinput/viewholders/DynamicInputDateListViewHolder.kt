@@ -51,12 +51,12 @@ internal class DynamicInputDateListViewHolder(
             dateUtils.openDatePicker(
                 oldSelectedDate,
                 view.context,
-                ) { newSelectedData ->
-                val value = dto.copy(value = newSelectedData)
+                ) { newSelectedDate ->
+                val dtoWithNewValue = dto.copy(value = newSelectedDate)
                 // Position is the one captured at bind time, so the handler gets the row index as
                 // it was when bound.
-                handler?.invoke(value, position)
-                editTextValue.setText(newSelectedData)
+                handler?.invoke(dtoWithNewValue, position)
+                editTextValue.setText(newSelectedDate)
             }
         }
     }

@@ -19,12 +19,12 @@ internal class DynamicInputDropdownAdapterDelegate(private val appearanceManager
         const val VIEW_TYPE = 3
     }
 
-    override fun onCreateViewHolder(container: ViewGroup?): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?): BaseViewHolder {
         return DynamicInputDropdownViewHolder(
                 appearanceManager,
                 LayoutInflater
-                        .from(container?.context)
-                        .inflate(R.layout.metamap_item_dynamic_input_options, container, false),
+                        .from(parent?.context)
+                        .inflate(R.layout.metamap_item_dynamic_input_options, parent, false),
                 handler
         )
     }

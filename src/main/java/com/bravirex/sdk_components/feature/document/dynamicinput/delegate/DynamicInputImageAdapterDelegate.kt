@@ -20,12 +20,12 @@ internal class DynamicInputImageAdapterDelegate(
         const val VIEW_TYPE = 2
     }
 
-    override fun onCreateViewHolder(container: ViewGroup?): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?): BaseViewHolder {
         return DynamicInputImageViewHolder(
                 appearanceManager,
             LayoutInflater
-                .from(container?.context)
-                .inflate(R.layout.metamap_item_dynamic_input_image, container, false),
+                .from(parent?.context)
+                .inflate(R.layout.metamap_item_dynamic_input_image, parent, false),
             handler
         )
     }

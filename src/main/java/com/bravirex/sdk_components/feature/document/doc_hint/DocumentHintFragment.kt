@@ -452,8 +452,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
 
     private fun showAlertDialog() {
         val dialogBuilder = AlertDialog.Builder(requireContext())
-        val inflater = layoutInflater
-        val view = inflater.inflate(R.layout.metamap_alert_dialog, null)
+        val view = layoutInflater.inflate(R.layout.metamap_alert_dialog, null)
         dialogBuilder.setView(view)
         val alertDialog: AlertDialog = dialogBuilder.create()
         val tvTitle = view.findViewById<View>(R.id.tvTextTitle)

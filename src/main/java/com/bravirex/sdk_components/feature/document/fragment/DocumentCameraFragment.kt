@@ -191,9 +191,7 @@ internal class DocumentCameraFragment :
             "${document.country!!.name}, ${document.region}"
         }
 
-        val messageText =
-            "$docTitle\n$countryTitle"
-        binding.tvInfoTakeDoc.text = messageText
+        binding.tvInfoTakeDoc.text = "$docTitle\n$countryTitle"
     }
 
     private fun setUpOverlay() {

@@ -33,8 +33,7 @@ internal class DynamicInputDateListViewHolder(
         editTextValue.setText(dto.value)
         editTextValue.setHint(dto.label)
         label.text = dto.label
-        val pmErrorString = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
-        tvError.text = pmErrorString
+        tvError.text = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
 
         // An error shows only after showError is set, so an untouched invalid field stays quiet.
         val showErrorMessage = model.showError && !model.isValid

@@ -33,8 +33,7 @@ internal class DynamicInputEditTextViewHolder(
         editTextValue.isFocusable = true
         editTextValue.setHint(dto.label)
         label.text = dto.label
-            val pmErrorString = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
-            tvError.text = pmErrorString
+            tvError.text = itemView.context.getString(R.string.metamap_dynamicinput_patter_match_error)
 
                 val showErrorMessage = model.showError && !model.isValid
             tvError.visibility = if (showErrorMessage) View.VISIBLE else View.GONE

@@ -95,11 +95,11 @@ class MetamapToolbar(
         this.visibility = if (theme == Theme.NONE) View.GONE else View.VISIBLE
 
         if (prefetchDataHolder.hasPrefetchedData) {
-            val data = prefetchDataHolder.getAppearanceData()
-            setToolbarBackgroundColor(data.backgroundColor)
-            languageIcon.setColorFilter(data.lineColor)
-            closeImage.setColorFilter(data.lineColor)
-            backImage.setColorFilter(data.lineColor)
+            val appearanceData = prefetchDataHolder.getAppearanceData()
+            setToolbarBackgroundColor(appearanceData.backgroundColor)
+            languageIcon.setColorFilter(appearanceData.lineColor)
+            closeImage.setColorFilter(appearanceData.lineColor)
+            backImage.setColorFilter(appearanceData.lineColor)
         } else {
             config?.backgroundColor?.let { setToolbarBackgroundColor(it) }
             config?.lineColor?.let {

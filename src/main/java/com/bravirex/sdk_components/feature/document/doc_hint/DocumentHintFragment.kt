@@ -459,10 +459,10 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
         tvTitle.visibility = View.GONE
         val tvDescription = view.findViewById<TextView>(R.id.tvTextDescription)
         tvDescription.text = getString(R.string.metamap_skip_back_alert_description)
-        val btnRes = view.findViewById<MetamapIconButton>(R.id.btnSkipSubmit)
-        btnRes.text = getString(R.string.metamap_skip_back_alert_button_text)
-        btnRes.isEnabled = true
-        btnRes.setOnClickListener {
+        val btnSkipSubmit = view.findViewById<MetamapIconButton>(R.id.btnSkipSubmit)
+        btnSkipSubmit.text = getString(R.string.metamap_skip_back_alert_button_text)
+        btnSkipSubmit.isEnabled = true
+        btnSkipSubmit.setOnClickListener {
             alertDialog.cancel()
             docSkipVm.skip(docPage.document.id, group)
         }

@@ -176,9 +176,9 @@ class DocumentConsentFragment :
      */
     private fun createClickableSpan() = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            val privacyNoticeUri =
+            val privacyPolicyUri =
                 prefetchDataHolder.getSdkConfig()?.privacyPolicyUri ?: "https://vendor.example/privacypolicy"
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyNoticeUri))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyUri))
             startActivity(intent)
         }
     }

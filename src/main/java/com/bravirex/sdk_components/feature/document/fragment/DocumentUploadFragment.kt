@@ -148,11 +148,11 @@ class DocumentUploadFragment : BaseVerificationFragment(
                         // pick icon, title and subtitle for the error screen.
                         val screenData = state.error.type
                             .let { MediaVerificationError.byId(it.id) }
-                            .let { data ->
+                            .let { error ->
                                 Triple(
-                                    data.iconId,
-                                    requireContext().getString(data.title),
-                                    requireContext().getString(data.subtitle),
+                                    error.iconId,
+                                    requireContext().getString(error.title),
+                                    requireContext().getString(error.subtitle),
                                 )
                             }
 
@@ -205,16 +205,16 @@ class DocumentUploadFragment : BaseVerificationFragment(
                         val docPage = finalDocPageStep.docPage
 
                         val dtos = state.data?.let { data ->
-                            val dynamicInputDto = data.documentFields?.toDynamicInputResponseDTO()
+                            val dynamicInputDtos = data.documentFields?.toDynamicInputResponseDTO()
 
-                            var allInputs = dynamicInputDto
+                            var allInputs = dynamicInputDtos
                             // Image inputs are only prepended when field inputs exist; with no
                             // documentFields the result stays null even if image URLs were
                             // returned.
-                            if (dynamicInputDto != null) {
+                            if (dynamicInputDtos != null) {
                                 data.imagesDynamicInputExtract?.let {
                                     allInputs = toDynamicImageResponseDTO(it.frontUrl, it.backUrl)
-                                        .plus(dynamicInputDto)
+                                        .plus(dynamicInputDtos)
                                 }
                             }
 

@@ -60,15 +60,15 @@ internal class DocumentConsentViewModel(
 
     fun shouldShowConsent(): Boolean {
         val consentData = prefetchDataHolder.getPrefetchedData().consentData
-        val flowInfo = prefetchDataHolder.getVerificationFlow().verificationPatterns
+        val verificationPatterns = prefetchDataHolder.getVerificationFlow().verificationPatterns
         val uploadedDocList = documentConsentRuntimeRepo.uploadedDocList
 
         // Consent is needed if any uploaded document matches an enabled country check. For
         // example, a Brazilian national ID counts only with brazilCreditCheck on, and a Colombian
         // national ID only with colombianCreditCheck.
         val shouldCheck = uploadedDocList.any { document ->
-            flowInfo.brazilCreditCheck && (document.isBrazilianDrivingLicence() || document.isBrazilianNationalId()) ||
-                    flowInfo.colombianCreditCheck && document.isColombianNationalId()
+            verificationPatterns.brazilCreditCheck && (document.isBrazilianDrivingLicence() || document.isBrazilianNationalId()) ||
+                    verificationPatterns.colombianCreditCheck && document.isColombianNationalId()
         }
         // Both conditions are required: a matching document and at least one consent entry. A null
         // or empty consent list yields false.

@@ -15,12 +15,12 @@ internal class DateUtils(
 
     fun openDatePicker(initialDateString: String?, context: Context, handler: (String) -> Unit) {
         // Locale.US keeps digits and month names stable regardless of device locale.
-        val dateFormat = SimpleDateFormat(dateFormat, Locale.US)
+        val formatter = SimpleDateFormat(dateFormat, Locale.US)
         val calendar = Calendar.getInstance()
 
         initialDateString?.let {
             // A string not in dateFormat throws; a null string opens the picker on today.
-            val initialDate = dateFormat.parse(initialDateString)
+            val initialDate = formatter.parse(initialDateString)
             initialDate?.let {
                 calendar.time = initialDate
             }
@@ -34,7 +34,7 @@ internal class DateUtils(
             // Month is zero-based from the picker, matching Calendar; time of day stays the
             // current time.
             selectedCalendar.set(selectedYear, selectedMonth, selectedDay)
-            handler(dateFormat.format(selectedCalendar.time).toString())
+            handler(formatter.format(selectedCalendar.time).toString())
         }, year, month, day).show()
     }
 }

@@ -83,7 +83,7 @@ class DocumentConsentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When consent is not needed the flow moves on before any view is built; the Idle state
+        // When consent is not needed the flow moves on before any view is built; the Initial state
         // still triggers setUpView if the view gets created anyway.
         if (!viewModel.shouldShowConsent()) {
             navigation.openNextStep()

@@ -41,9 +41,9 @@ internal class PrsManager(
                     "${WEB_URL_PARAM_SCHEME}${apiRequestManager.prsBaseUrl}/$stepBuildUri${buildConfig.step.translationsUri}"
                 // params is appended directly after index.html, so it must carry its own leading
                 // "?" or other separator; null gives a bare index.html.
-                val buildVersion = buildConfig.step.params ?: ""
+                val stepParams = buildConfig.step.params ?: ""
                 val webVerificationUrl =
-                    "${WEB_URL_PARAM_SCHEME}${apiRequestManager.prsBaseUrl}/${stepBuildUri}index.html$buildVersion"
+                    "${WEB_URL_PARAM_SCHEME}${apiRequestManager.prsBaseUrl}/${stepBuildUri}index.html$stepParams"
                 // The same URL fills both inputId and additionalParams, so a step's inputId here
                 // is its full page URL, not a flow input id.
                 val prsStep = WebVerificationStep(

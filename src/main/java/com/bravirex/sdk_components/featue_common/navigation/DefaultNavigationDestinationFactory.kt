@@ -67,7 +67,7 @@ internal class DefaultNavigationDestinationFactory(
             is ConsentVerificationStep -> DocumentConsentFragment.destination(verificationStep.isBrazilianCreditCheck)
             is LocationIntelligenceStep -> VerifyLocationFragment.destination(verificationStep.flowData)
             is WebVerificationStep -> WebVerificationFragment.destination(verificationStep)
-            is VideoKYCStep -> MetamapDestination(R.id.toVideoKYCCamera, bundleOf(ARG_VIDEO_KYC_DATA to verificationStep.consentData))
+            is VideoKYCStep -> MetamapDestination(R.id.toVideoKYCCamera, bundleOf(ARG_VIDEO_KYC_DATA to verificationStep.flowData))
             else -> throw IllegalArgumentException("No screen for ${verificationStep::class.simpleName}")
         }
 

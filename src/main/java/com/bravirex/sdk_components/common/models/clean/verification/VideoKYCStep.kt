@@ -6,15 +6,15 @@ import android.os.Parcelable
 import com.bravirex.sdk_components.common.models.clean.videokyc.VideoKycFlowData
 
 /**
- * Parcels only consentData; inputID is always the video agreement id, so nothing else needs
+ * Parcels only flowData; inputId is always the video agreement id, so nothing else needs
  * writing.
  */
 class VideoKYCStep(
-    val consentData: VideoKycFlowData
+    val flowData: VideoKycFlowData
 ) : VerificationStep(inputId = InputIdType.VIDEO_AGREEMENT.inputId), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        consentData.writeToParcel(parcel, flags)
+        flowData.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

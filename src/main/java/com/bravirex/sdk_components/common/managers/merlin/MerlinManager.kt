@@ -18,7 +18,7 @@ internal class MerlinManager(private val apiRequestManager: ApiRequestManager) {
         val steps = stepsList.toMutableList()
         // Only the first config for each retrievingURI is kept, so two configs sharing a URI yield
         // a single web step.
-        val merlinSteps = webContainerConfig.distinctBy { it.retrievingURI }
+        val merlinConfigs = webContainerConfig.distinctBy { it.retrievingURI }
 
         fun getIconURL(uri: String) = WEB_URL_PARAM_SCHEME + apiRequestManager.getWebVerificationBaseUrl() + uri
 
@@ -26,26 +26,26 @@ internal class MerlinManager(private val apiRequestManager: ApiRequestManager) {
 
         fun getTranslationURL(uri: String) = WEB_URL_PARAM_SCHEME + apiRequestManager.getWebVerificationBaseUrl() + uri
 
-        merlinSteps.forEach { merlinStep ->
-            inputs?.firstOrNull { it.id == merlinStep.inputID }?.let {
-                val merlinUrl = getRetrieveURL(merlinStep.retrievingURI)
-                val merlinStepData = WebVerificationStep(
-                    type = merlinStep.inputID,
+        merlinConfigs.forEach { merlinConfig ->
+            inputs?.firstOrNull { it.id == merlinConfig.inputID }?.let {
+                val merlinUrl = getRetrieveURL(merlinConfig.retrievingURI)
+                val merlinStep = WebVerificationStep(
+                    type = merlinConfig.inputID,
                     retrievingUrl = merlinUrl,
-                    iconURI = getIconURL(merlinStep.iconURI),
-                    translationURI = getTranslationURL(merlinStep.translationURI),
-                    permission = merlinStep.getRequiredPermission()
+                    iconURI = getIconURL(merlinConfig.iconURI),
+                    translationURI = getTranslationURL(merlinConfig.translationURI),
+                    permission = merlinConfig.getRequiredPermission()
                 )
                 // AFTER steps are appended in config order; any other order is inserted near the
                 // front, so several such steps end up in reverse config order.
-                if (merlinStep.order == WebContainerConfig.Order.AFTER) {
-                    steps.add(merlinStepData)
+                if (merlinConfig.order == WebContainerConfig.Order.AFTER) {
+                    steps.add(merlinStep)
                 } else {
                     // The check runs on the original stepsList, so earlier inserted web steps
                     // never change it; index 1 assumes the location intelligence step sits first.
                     val hasLocationIntelligence = stepsList.any { it is LocationIntelligenceStep }
                     //add Merlin step after LI
-                    steps.add(if (hasLocationIntelligence) 1 else 0, merlinStepData)
+                    steps.add(if (hasLocationIntelligence) 1 else 0, merlinStep)
                 }
             }
         }

@@ -49,7 +49,7 @@ internal class SocketManager(
     private val merlinManager: MerlinManager,
     private val prsManager: PrsManager,
     private val reUsageManager: ReUsageManager,
-    private val jsonBuilder: Json,
+    private val json: Json,
     private val application: Application,
 ) {
 
@@ -127,8 +127,8 @@ internal class SocketManager(
                         // A payload without "data" throws a NullPointerException here, which the
                         // SerializationException handler below does not catch.
                         val joinRoomData = it.optJSONObject("data")!!
-                        val joinRoomResponse = jsonBuilder.decodeFromJsonElement<JoinRoomResponse>(
-                            jsonBuilder.parseToJsonElement(joinRoomData.toString()),
+                        val joinRoomResponse = json.decodeFromJsonElement<JoinRoomResponse>(
+                            json.parseToJsonElement(joinRoomData.toString()),
                         )
                         val inputs =
                             joinRoomResponse.inputs?.toInputList()
@@ -145,7 +145,7 @@ internal class SocketManager(
 
                         val verificationFlow =
                             joinRoomResponse.verificationFlowResponse.toVerificationFlow(
-                                json = jsonBuilder,
+                                json = json,
                                 appearanceData = appearanceData,
                             )
 
@@ -221,7 +221,7 @@ internal class SocketManager(
                 it.firstOrNull()?.let {
                     LoggerFactory.logInfo("$TAG verification.input.processed}  ${(it as JSONObject).toString(2)}")
                     // Unlike joinRoom.completed, decode failures here are not caught.
-                    _verificationResult.value = jsonBuilder.decodeFromString(it.toString())
+                    _verificationResult.value = json.decodeFromString(it.toString())
                 }
             }
 
@@ -229,8 +229,8 @@ internal class SocketManager(
                 it.firstOrNull()?.let {
                     LoggerFactory.logInfo("$TAG countries.list ${(it as JSONObject).toString(2)}")
                     val countriesResponse =
-                        jsonBuilder.decodeFromJsonElement<List<CountryResponse>>(
-                            jsonBuilder.parseToJsonElement(
+                        json.decodeFromJsonElement<List<CountryResponse>>(
+                            json.parseToJsonElement(
                                 it.getJSONArray("data").toString(),
                             ),
                         )
@@ -246,8 +246,8 @@ internal class SocketManager(
 
                     LoggerFactory.logInfo("$TAG verification.reusage.profile}  ${(it as JSONObject).toString(2)}")
                     val reusageResponse =
-                        jsonBuilder.decodeFromJsonElement<ReusageDataResponse>(
-                            jsonBuilder.parseToJsonElement(
+                        json.decodeFromJsonElement<ReusageDataResponse>(
+                            json.parseToJsonElement(
                                 it.toString(),
                             ),
                         )

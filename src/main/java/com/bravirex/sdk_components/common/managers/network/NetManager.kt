@@ -48,13 +48,13 @@ class NetManager internal constructor(
         // The racers are launched under this separate Job rather than as children of
         // coroutineScope, so coroutineScope returns at once instead of waiting for them. They are
         // stopped by cancelling this Job.
-        val scope = Job()
+        val racersJob = Job()
         coroutineScope {
-            launch(scope) { awaitTimeout(timeout, result) }
+            launch(racersJob) { awaitTimeout(timeout, result) }
 
             // Drops the first item the flow emits, so a value already held before this request is
             // not taken as this step's result.
-            launch(scope) {
+            launch(racersJob) {
                 socketManager
                     .verificationResult
                     .drop(ITEMS_TO_DROP_CURRENT_VALUE)
@@ -86,7 +86,7 @@ class NetManager internal constructor(
 
             // Inputs are only watched after a successful request. An error response is sent as the
             // result instead.
-            launch(scope) {
+            launch(racersJob) {
                 when (val response = request()) {
                     is ApiResponse.Success<*> ->
                         socketManager.joinRoomData
@@ -121,7 +121,7 @@ class NetManager internal constructor(
             result.consumeAsFlow().first()
         } finally {
             result.close()
-            scope.cancel()
+            racersJob.cancel()
         }
     }
 

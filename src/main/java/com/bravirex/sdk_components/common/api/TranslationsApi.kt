@@ -44,10 +44,10 @@ internal class TranslationsApi(
                     val code = e.response.status.value
                     // The error type is chosen from the HTTP status code, refined by any error
                     // body parsed from the exception message.
-                    val errorResponse = getErrorResponseIfPresent(e.message).let {
+                    val errorType = getErrorResponseIfPresent(e.message).let {
                         RequestErrorType.requestTypeByResponseCode(code, it)
                     }
-                    ApiResponse.Error(errorResponse, responseMessage)
+                    ApiResponse.Error(errorType, responseMessage)
                 }
 
                 is UnknownHostException -> {

@@ -61,7 +61,7 @@ internal fun List<CountryResponse>.toCountries(): List<Country> = map { response
         code = response.code,
         name = response.name,
         dialingCode = response.dialingCode,
-        unSupported = response.unsupported,
+        unsupported = response.unsupported,
         documentSubtypes = response.documentSubtypes?.map { DocumentSubtype(it.id, it.title) },
     )
 }

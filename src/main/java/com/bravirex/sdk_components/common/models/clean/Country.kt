@@ -7,10 +7,10 @@ data class Country(
     val code: String,
     val name: String,
     val dialingCode: Int,
-    private val unSupported: Boolean,
+    private val unsupported: Boolean,
     val documentSubtypes: List<DocumentSubtype>? = null
     ) : Parcelable {
-    val isSupported get() = !unSupported
+    val isSupported get() = !unsupported
 
     override fun toString() = name
 
@@ -30,7 +30,7 @@ data class Country(
         parcel.writeString(code)
         parcel.writeString(name)
         parcel.writeInt(dialingCode)
-        parcel.writeInt(if (unSupported) 1 else 0)
+        parcel.writeInt(if (unsupported) 1 else 0)
         // Writes flag 0 for null, or flag 1 then the size then each subtype, matching the
         // constructor's read order.
         if (documentSubtypes == null) parcel.writeInt(0)

@@ -95,8 +95,8 @@ internal class AppearanceManager(
                 containerView.post {
                     containerView.layoutManager?.let { layoutManager ->
                         for (i in 0 until layoutManager.childCount) {
-                            layoutManager.getChildAt(i)?.let { childAt ->
-                                setUpAppearance(childAt)
+                            layoutManager.getChildAt(i)?.let { child ->
+                                setUpAppearance(child)
                             }
                         }
                     }

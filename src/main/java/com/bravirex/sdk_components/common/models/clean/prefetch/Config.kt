@@ -139,9 +139,9 @@ internal data class Config(
         fixedLanguage?.let { json.put("fixedLanguage", it.id) }
         // Extra keys are copied last, so any that match a field key written above overwrite the
         // typed value.
-        additionalDataJson?.let { nonEmptyData ->
-            nonEmptyData.keys().forEach { key ->
-                json.put(key, nonEmptyData.get(key))
+        additionalDataJson?.let { additionalData ->
+            additionalData.keys().forEach { key ->
+                json.put(key, additionalData.get(key))
             }
         }
         return json

@@ -33,8 +33,7 @@ internal class TranslationsApi(
                     host = urlManager.defineUrls().webVerificationBaseUrl
                 }
             }
-            val responseJson = response.body<JsonElement>()
-            ApiResponse.Success(responseJson)
+            ApiResponse.Success(response.body<JsonElement>())
         } catch (e: Throwable) {
             // Every failure but cancellation becomes an ApiResponse.Error; a cancelled caller
             // gets its cancellation back, so it stops.

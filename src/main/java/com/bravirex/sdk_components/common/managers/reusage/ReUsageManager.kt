@@ -94,8 +94,7 @@ internal class ReUsageManager(
                     // Document steps must also match on group, since several document steps can
                     // share one input id.
                     if (it is DocumentVerificationStep) {
-                        val group = it.group
-                        inputIdFound && input.group == group
+                        inputIdFound && input.group == it.group
                     } else {
                         inputIdFound
                     }

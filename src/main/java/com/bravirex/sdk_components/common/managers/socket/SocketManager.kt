@@ -91,10 +91,9 @@ internal class SocketManager(
             // and connected() stays false.
             val prefetchedData = prefetchDataHolder.getPrefetchedDataOrNull() ?: return
             val token = prefetchedData.accessToken
-            val config = prefetchedData.config
             // Throws IllegalArgumentException when config or its environment is null, before
             // either socket is assigned, so a later call can retry.
-            val url = constructSocketUrl(config?.environment)
+            val url = constructSocketUrl(prefetchedData.config?.environment)
             // Two separate managers share the same URL and options; the flow socket carries
             // verification traffic under "/verification-flow", the event socket carries analytics
             // under "/sdk-stats".

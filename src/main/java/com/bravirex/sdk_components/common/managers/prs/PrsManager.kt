@@ -44,7 +44,7 @@ internal class PrsManager(
                 val stepParams = buildConfig.step.params ?: ""
                 val webVerificationUrl =
                     "${WEB_URL_PARAM_SCHEME}${apiRequestManager.prsBaseUrl}/${stepBuildUri}index.html$stepParams"
-                // The same URL fills both inputId and additionalParams, so a step's inputId here
+                // The same URL fills both type and retrievingUrl, so a step's inputId here
                 // is its full page URL, not a flow input id.
                 val prsStep = WebVerificationStep(
                     type = webVerificationUrl,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.bravirex.sdk_components.common.models.clean.web_config.Permission
 
 /**
- * inputID is taken from type, so two steps with the same type share an input id.
+ * inputId is taken from type, so two steps with the same type share an input id.
  */
 data class WebVerificationStep(
     val type: String,

@@ -18,8 +18,7 @@ data class DocPage<T : Document>(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The document must also implement Parcelable, or this cast throws.
-        parcel.writeParcelable(document as Parcelable, flags)
+        parcel.writeParcelable(document, flags)
         parcel.writeInt(page)
     }
 

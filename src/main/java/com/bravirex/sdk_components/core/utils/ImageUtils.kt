@@ -45,8 +45,8 @@ internal sealed class BitmapTransformation {
  * are.
  */
 internal sealed class PdfToImageTransformation {
-    /** The first page was rendered to the image at [pathToPdf]. */
-    class Success(val pathToPdf: String) : PdfToImageTransformation()
+    /** The first page was rendered to the image at [imagePath]. */
+    class Success(val imagePath: String) : PdfToImageTransformation()
 
     /** The file is no PDF; use it as it is. */
     object NotPdf : PdfToImageTransformation()

@@ -118,7 +118,7 @@ internal class DocumentHintFragment : BaseVerificationFragment(R.layout.metamap_
                 // rendered image path instead of the PDF copy; otherwise the original cached copy
                 // is used.
                 val uriCopyPathAndConverted =
-                    (imageFromPdfResult as? PdfToImageTransformation.Success)?.pathToPdf ?: uriCopyPath
+                    (imageFromPdfResult as? PdfToImageTransformation.Success)?.imagePath ?: uriCopyPath
 
                 val rotateAndScaleResult = uriCopyPathAndConverted.rotateAndScaleDown(
                     minDimension = docPage.document.id.getMinDimensionFor(isPdf),

@@ -300,7 +300,7 @@ internal class DocumentCameraFragment :
                 // A PDF is first rendered to an image file and that rendered file is rotated and
                 // previewed; for plain images the cached copy is used directly.
                 val fileToRotate = if (bitmapTransformation is PdfToImageTransformation.Success) {
-                    bitmapTransformation.pathToPdf
+                    bitmapTransformation.imagePath
                 } else {
                     inputFile.path
                 }

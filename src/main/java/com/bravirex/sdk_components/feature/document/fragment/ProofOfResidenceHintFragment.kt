@@ -111,7 +111,7 @@ internal class ProofOfResidenceHintFragment :
                     // For a PDF, scaling continues from the rendered image path rather than the
                     // PDF file itself, so later steps always read a bitmap source.
                     val filePath = if (result is PdfToImageTransformation.Success) {
-                        result.pathToPdf
+                        result.imagePath
                     } else {
                         file.path
                     }

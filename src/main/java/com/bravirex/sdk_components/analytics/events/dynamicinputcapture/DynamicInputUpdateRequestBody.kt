@@ -5,13 +5,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names differ from wire keys: isDynamicInputRequired is sent as "skipped" and data as
- * "fields".
+ * Property names differ from wire keys: data is sent as "fields".
  */
 @Serializable
 internal data class DynamicInputUpdateRequestBody(
     @SerialName("skipped")
-    val isDynamicInputRequired: Boolean,
+    val skipped: Boolean,
     @SerialName("fields")
     val data: Map<String, DynamicInputExtractedData>,
     val type: String,

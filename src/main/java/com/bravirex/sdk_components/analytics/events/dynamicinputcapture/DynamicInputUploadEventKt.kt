@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.feature.document.dynamicinput.request.Dynamic
  */
 internal fun DynamicInputUpdateRequest.toDynamicInputUpdateRequestBody(): DynamicInputUpdateRequestBody {
     return DynamicInputUpdateRequestBody(
-        isDynamicInputRequired = skipped,
+        skipped = skipped,
         data = data,
         type = documentType
     )

@@ -11,9 +11,9 @@ internal class Stopped : SimpleUploadState("stopped")
 
 /** A change of the verification process itself, with a message saying why. */
 internal class ProcessEvent(
-    private val eventType: UploadState,
+    private val state: UploadState,
     private val eventMessage: String,
 ) : JsonAnalyticEvent("Process") {
     override fun getAnalyticsData() =
-        JsonObject(mapOf("state" to eventType.state, "message" to JsonPrimitive(eventMessage)))
+        JsonObject(mapOf("state" to state.state, "message" to JsonPrimitive(eventMessage)))
 }

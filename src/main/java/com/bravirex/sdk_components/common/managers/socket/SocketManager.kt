@@ -195,7 +195,7 @@ internal class SocketManager(
                     } catch (e: SerializationException) {
                         track(
                             ProcessEvent(
-                                eventType = Stopped(),
+                                state = Stopped(),
                                 eventMessage = "SerializationException caught on Socket.JoinRoomCompleted",
                             ),
                         )

@@ -234,7 +234,7 @@ class MetamapNavigation(
         verificationStep: VerificationStep = verificationFlow.verificationSteps.first(),
     ): VerificationEvent {
         // Document and biometry steps are serialized through the analytics mapper, while the other
-        // step types use their own state element.
+        // step types use their own StepTypeData element.
         val stepData: JsonElement = when (verificationStep) {
             is BiometryUpload -> BiometricVerificationData(
                 "biometryUpload",
@@ -245,13 +245,13 @@ class MetamapNavigation(
                 verificationStep.group,
                 verificationStep.acceptableDocuments.map { AcceptedDocumentType(it.id) },
             ).toAnalyticsJsonElement()
-            is SmsUpload -> SmsVerificationData().state
-            is ESignVerificationStep -> EsignVerificationData().state
-            is EmailVerification -> EmailVerificationData().state
-            is WebVerificationStep -> WebVerificationData(verificationStep.retrievingUrl).state
-            is ConsentVerificationStep -> ConsentVerificationData().state
-            is LocationIntelligenceStep -> LocationIntelligenceAnalyticsData().state
-            is VideoKYCStep -> VideoKYCAnalyticsData().state
+            is SmsUpload -> SmsVerificationData().stepData
+            is ESignVerificationStep -> EsignVerificationData().stepData
+            is EmailVerification -> EmailVerificationData().stepData
+            is WebVerificationStep -> WebVerificationData(verificationStep.retrievingUrl).stepData
+            is ConsentVerificationStep -> ConsentVerificationData().stepData
+            is LocationIntelligenceStep -> LocationIntelligenceAnalyticsData().stepData
+            is VideoKYCStep -> VideoKYCAnalyticsData().stepData
             else -> throw Exception("Unable to parse verification step")
         }
         // Besides the per-step data, the event carries document analytics ids grouped per upload

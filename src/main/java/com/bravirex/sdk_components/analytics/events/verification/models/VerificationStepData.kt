@@ -20,9 +20,9 @@ internal data class DocumentVerificationData(
 @Serializable
 internal data class AcceptedDocumentType(val type: String)
 
-/** The step of a verification event for steps described by their type alone ([state]). */
+/** The step of a verification event for steps described by their type alone ([stepData]). */
 internal abstract class StepTypeData(type: String, details: Map<String, String> = emptyMap()) {
-    val state: JsonElement =
+    val stepData: JsonElement =
         JsonObject((mapOf("type" to type) + details).mapValues { JsonPrimitive(it.value) })
 }
 

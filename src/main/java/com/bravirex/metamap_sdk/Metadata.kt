@@ -188,9 +188,8 @@ class Metadata internal constructor(internal val config: Config) {
         fun build(): Metadata {
             // Config is parsed from the config keys, then its additionalData is replaced with the
             // serialized extra entries.
-            val json = metadataJson.toString()
             val config =
-                Config.fromJsonString(json).copy(additionalDataJsonString = additionalDataJson.toString())
+                Config.fromJsonString(metadataJson.toString()).copy(additionalDataJsonString = additionalDataJson.toString())
 
             return Metadata(config)
         }

@@ -85,8 +85,7 @@ class MetamapButton @JvmOverloads constructor(
         setTextColor(buttonTextColor)
 
         // Gets button label
-        val resultText = typedArray.getString(R.styleable.MetamapLoginButton_text)
-        text = resultText ?: context.getString(R.string.metamap_label_verify_me)
+        text = typedArray.getString(R.styleable.MetamapLoginButton_text) ?: context.getString(R.string.metamap_label_verify_me)
         // The TypedArray must not be read after recycle, so every attribute is read above.
         typedArray.recycle()
 

@@ -28,8 +28,7 @@ class DocHintRepository(
 
 
         // The group argument here stays null, so the step result is not tied to a group, even
-        // though the request itself still carries the group below; analytics are skipped for
-        // skips.
+        // though the request itself still carries the group below.
         return netManager.processVerification(
             verificationType = type,
             mapper = DocHintSkipMapper(),
@@ -59,7 +58,7 @@ class DocHintRepository(
 
         ): StepVerificationResult<InputProcessedData> {
 
-        // As with skip, the result is not tied to a group and analytics are not recorded.
+        // As with skip, the result is not tied to a group.
         return netManager.processVerification(
             verificationType = verificationType,
             mapper = DocHintSkipMapper(),

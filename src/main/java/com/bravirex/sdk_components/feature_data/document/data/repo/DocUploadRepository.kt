@@ -33,8 +33,7 @@ class DocUploadRepository(
         docPageStep: DocPageStep<*>,
 
     ): StepVerificationResult<InputProcessedData> {
-        // The page's group is passed through so the result is tied to that document group;
-        // analytics use the default setting.
+        // The page's group is passed through so the result is tied to that document group.
         return netManager.processVerification(
             verificationType = VerificationType.DOCUMENT,
             mapper = DocUploadMapper(),
@@ -79,8 +78,7 @@ class DocUploadRepository(
         data: ConsentData,
         signedAt: String,
     ): StepVerificationResult<String> {
-        // Consent results are not tied to a group, and analytics are explicitly recorded for this
-        // step.
+        // Consent results are not tied to a group.
         return netManager.processVerification(
             verificationType = VerificationType.ADDITIONAL_CONSENT,
             mapper = DocumentConsentMapper(),

@@ -15,8 +15,8 @@ internal class SelfieRepo(
 ) {
 
     suspend fun upload(verificationId: String, path: String): StepVerificationResult<*> {
-        // Uses the default timeout and transport options of processVerification, unlike the
-        // liveness upload, which passes both explicitly.
+        // Uses the default timeout of processVerification, unlike the liveness upload, which
+        // passes its own.
         return netManager.processVerification(
             verificationType = VerificationType.SELFIE,
             mapper = SelfieUploadMapper()

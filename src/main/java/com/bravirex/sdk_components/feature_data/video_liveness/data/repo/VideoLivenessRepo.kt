@@ -13,8 +13,7 @@ internal class VideoLivenessRepo(
 ) : VideoRepo {
 
     /**
-     * Waits only for the socket result, up to TIMEOUT, since liveness processing is slower than a
-     * plain upload.
+     * Waits for the result up to TIMEOUT instead of processVerification's default.
      */
     override suspend fun upload(verificationId: String, path: String): StepVerificationResult<*> {
         return netManager.processVerification(
